@@ -110,14 +110,16 @@ abstract class BaseFragment<Presenter> : Fragment(), BaseView {
     private var fragmentView: View? = null
     protected var errorLabel: TextView? = null
 
-    private var presenter: Presenter? = null
+    private var presenterInstance: Presenter? = null
 
     /**
-     * This throws if setPresenter has not been called yet.
+     * This throws if the presenter has not been set yet.
      */
-    fun getPresenter(): Presenter {
-        return presenter ?: throw UninitializedPropertyAccessException("presenter")
-    }
+    var presenter: Presenter
+        get() = presenterInstance ?: throw UninitializedPropertyAccessException("presenter")
+        set(value) {
+            presenterInstance = value
+        }
 
     private var hiddenView: View? = null
 
@@ -243,9 +245,9 @@ abstract class BaseFragment<Presenter> : Fragment(), BaseView {
     protected open fun clearPresenter() {
         // Two presenter base types detach in different ways. Any other presenter type is left
         // untouched.
-        when (presenter) {
-            is BasePresenter<*, *> -> (presenter as BasePresenter<*, *>).setView(null)
-            is BasePresenter2<*> -> (presenter as BasePresenter2<*>).clearView()
+        when (val presenter = presenterInstance) {
+            is BasePresenter<*, *> -> presenter.setView(null)
+            is BasePresenter2<*> -> presenter.clearView()
         }
     }
 
@@ -663,9 +665,8 @@ abstract class BaseFragment<Presenter> : Fragment(), BaseView {
     /**
      * This throws if the host is not MainActivity, because it uses a hard cast.
      */
-    override fun getFragmentNavigator(): FragmentNavigator? {
-        return (activity as MainActivity).navigator
-    }
+    override val fragmentNavigator: FragmentNavigator
+        get() = (activity as MainActivity).navigator
 
     override fun start(intent: Intent) {
         startActivity(intent)
@@ -686,7 +687,7 @@ abstract class BaseFragment<Presenter> : Fragment(), BaseView {
     }
 
     override fun openUrlInternal(url: String, title: String) {
-        getFragmentNavigator()?.changeFragment(WebViewScreenFragment.newInstance(title, url))
+        fragmentNavigator.changeFragment(WebViewScreenFragment.newInstance(title, url))
     }
 
     override fun call(phone: String) {
@@ -700,10 +701,6 @@ abstract class BaseFragment<Presenter> : Fragment(), BaseView {
     override fun proceedLoading() {}
 
     override fun reload() {}
-
-    fun setPresenter(presenter: Presenter) {
-        this.presenter = presenter
-    }
 
     /**
      * The subscription lives from start to stop and is handled on the main thread. Only the hide

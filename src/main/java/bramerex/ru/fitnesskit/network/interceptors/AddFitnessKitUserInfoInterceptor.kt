@@ -24,9 +24,9 @@ class AddFitnessKitUserInfoInterceptor(
 
     //все значения должны быть в FitnessKitUserInfo
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Client builds read the selected club from the database; other builds use the club held
-        // in FkClub.
-        val clubId = if (Settings.IS_CLIENT_APPLICATION) {
+        // Client builds read the selected club from the database once one is stored; other builds,
+        // and a client before any club is stored, use the club held in FkClub.
+        val clubId = if (Settings.IS_CLIENT_APPLICATION && db.getSelectedClubOrNull()?.club != null) {
             db.getSelectedClubId()
         } else {
             FkClub.selectedClubId

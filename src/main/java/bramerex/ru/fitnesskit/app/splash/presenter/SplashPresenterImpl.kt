@@ -291,7 +291,7 @@ class SplashPresenterImpl(
     private fun getMoreClubBlockOnTop(subList: MutableList<BaseItem>) : MutableList<BaseItem>{
         // Elvis binds tighter than ">", so a null club list counts as 0 clubs. The block goes on
         // top only when there are two or more clubs.
-        if (FkClub.getClubs()?.size ?: 0 > 1) {
+        if (FkClub.clubs?.size ?: 0 > 1) {
             subList += SpaceItem(SPACE_HEIGHT)
             subList += MoreClubBlockItem()
         }
@@ -303,7 +303,7 @@ class SplashPresenterImpl(
      */
     private fun getMoreClubBlockOnBottom(subList: MutableList<BaseItem>) : MutableList<BaseItem>{
         // Without a club list the club block is not shown at all
-        if (FkClub.getClubs()?.let { it.size <= 1 } == true) {
+        if (FkClub.clubs?.let { it.size <= 1 } == true) {
             subList += SpaceItem(SPACE_HEIGHT)
             subList += MoreClubBlockItem()
             subList += SpaceItem(SPACE_HEIGHT)

@@ -1,0 +1,65 @@
+package bramerex.ru.fitnesskit.app
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import bramerex.ru.fitnesskit.R
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
+import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
+import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
+import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
+import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
+import bramerex.ru.fitnesskit.ui.BaseBottomSheetDialogFragment
+
+/** Opens screens in the activity's content frame; each is tagged with its class name. */
+open class FragmentNavigator(private val activity: AppCompatActivity, private val fragmentManager: FragmentManager) {
+    /** The screen of the selected section, under the screens opened from it. */
+    var mainFragmentInstance: Fragment? = null
+        private set
+
+    fun changeFragment(fragment: Fragment) = show(fragment, ANIMATION)
+
+    fun changeFragmentNoBackStack(fragment: Fragment) = show(fragment, ANIMATION, addToBackStack = false)
+
+    fun changeFragmentWithoutAnimation(fragment: Fragment) = show(fragment, NO_ANIMATION)
+
+    fun changeFragmentWithCustomAnimation(fragment: Fragment, enter: Int, exit: Int, popEnter: Int, popExit: Int) =
+        show(fragment, intArrayOf(enter, exit, popEnter, popExit))
+
+    /** Opens the section of the given menu item type as the new bottom screen. */
+    fun navigate(moduleType: Int) {
+        val screen = when (moduleType) {
+            SideMenuSettings.MORE, SideMenuSettings.MORE_COMMON -> NewMoreScreen()
+            SideMenuSettings.MESSAGES -> NotificationsFragment()
+            else -> return
+        }
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        mainFragmentInstance = screen
+        show(screen, NO_ANIMATION, addToBackStack = false)
+    }
+
+    fun openChatRooms(messageRoomId: String) = changeFragment(ChatRoomFragment.newInstance(messageRoomId))
+
+    fun navigateToMessages(notificationTitle: String, notificationText: String, notificationTime: Long) =
+        changeFragment(NotificationsFragment.newInstance(notificationTitle, notificationText, notificationTime))
+
+    fun navigateToLogin() = show(SmsLoginFragment(), ANIMATION, tag = SmsLoginFragment.TAG)
+
+    fun showInPullUp(fragment: Fragment) {
+        BaseBottomSheetDialogFragment.newInstance(fragment).show(fragmentManager, fragment.javaClass.name)
+    }
+
+    private fun show(fragment: Fragment, animation: IntArray, addToBackStack: Boolean = true, tag: String = fragment.javaClass.name) {
+        if (activity.isFinishing) return
+        fragmentManager.beginTransaction().apply {
+            setCustomAnimations(animation[0], animation[1], animation[2], animation[3])
+            replace(R.id.content_frame, fragment, tag)
+            if (addToBackStack) addToBackStack(tag)
+        }.commitAllowingStateLoss()
+    }
+
+    companion object {
+        private val ANIMATION = intArrayOf(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+        private val NO_ANIMATION = intArrayOf(0, 0, 0, 0)
+    }
+}

@@ -1,0 +1,6 @@
+package bramerex.ru.fitnesskit.app.analytics
+
+object MetricaEvent {
+    const val OPEN_SCREEN = "Открыт экран: "
+    const val RATE_APP = "Оценка приложения"
+}

@@ -1,0 +1,33 @@
+package bramerex.ru.fitnesskit.app.dagger
+
+import android.graphics.Color
+
+/**
+ * The app's configuration. The values here are the built-in defaults; the club's configuration
+ * from the server replaces them by name (ApplicationSettingsParser).
+ */
+object Settings {
+    /** The backend the app talks to; a start or a test may point it elsewhere. */
+    @JvmField var BACKEND_URL = "http://127.0.0.1:8080/"
+    @JvmField var IS_CLIENT_APPLICATION = true
+    @JvmField var FORCE_TO_USE_LOCAL_CONFIG = false
+    @JvmField var DATABASE_MIGRATIONS_NEEDED = false
+    @JvmField var SHOULD_SELECT_CLUB = true
+    @JvmField var POLLS_ENABLED = true
+    @JvmField var MORE_TAB_NUMBER = 1
+    @JvmField var MORE_TAB_TYPE = "new"
+    @JvmField var FIRST_OPENED_MENU_ITEM_TYPE = 111
+    @JvmField var TAB_BAR_ITEMS_COUNT = 1
+    @JvmField var NEW_MAIN_SCREEN_BLOCKS = listOf<MainScreenBlock>()
+    @JvmField var SERVICES = listOf<ServiceType>()
+    @JvmField var NAVIGATION_BAR_COLOR = Color.WHITE
+    @JvmField var COLOR_PRIMARY = Color.parseColor("#1E88E5")
+    @JvmField var IS_NOTIFICATIONS_VIEW_VISIBLE = false
+    @JvmField var COMMON_ERROR_MESSAGE = "Что-то пошло не так. Попробуйте позже."
+    @JvmField var GOOGLE_PLAY_PAGE = ""
+    @JvmField var APP_GALLERY_PAGE = ""
+
+    class MainScreenBlock(val type: String)
+
+    class ServiceType(val type: Int)
+}

@@ -1,0 +1,12 @@
+package bramerex.ru.fitnesskit.app.menu
+
+/** The app's sections, in menu order; a tab bar shows the first Settings.TAB_BAR_ITEMS_COUNT of them. */
+object SideMenuSettings {
+    const val MESSAGES = 2
+    const val MORE = 111
+    const val MORE_COMMON = 11
+
+    var items = listOf(MenuItem(MESSAGES, "Сообщения"))
+
+    class MenuItem(val type: Int, val title: String)
+}

@@ -1,0 +1,5 @@
+package bramerex.ru.fitnesskit.app.splash.view
+
+interface SplashView {
+    fun profileReceived()
+}

@@ -1,0 +1,3 @@
+package bramerex.ru.fitnesskit.base
+
+data class RateAppData(var lastRateDate: String, var rateCount: Int = 0)

@@ -1,0 +1,5 @@
+package bramerex.ru.fitnesskit.blocks.club_login_block
+
+import bramerex.ru.fitnesskit.base.BaseItem
+
+class ClubLoginBlockItem : BaseItem()

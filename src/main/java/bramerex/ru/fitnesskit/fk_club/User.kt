@@ -1,0 +1,3 @@
+package bramerex.ru.fitnesskit.fk_club
+
+class User(var authTokenCookie: String)

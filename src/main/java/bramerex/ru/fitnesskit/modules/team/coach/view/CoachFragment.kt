@@ -1,0 +1,32 @@
+package bramerex.ru.fitnesskit.modules.team.coach.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import bramerex.ru.fitnesskit.R
+import bramerex.ru.fitnesskit.base.BaseFragment
+
+/** A coach's card; opened from a rate push, it asks to rate the coach. */
+class CoachFragment : BaseFragment<Unit>() {
+    override fun getLayoutResource() = R.layout.simple_screen
+
+    override fun initViews(view: View) {
+        setToolbarTitle(getString(R.string.coach_title))
+        val trainerId = arguments?.getString(TRAINER_ID) ?: ""
+        view.findViewById<TextView>(R.id.screen_text).text =
+            if (arguments?.getBoolean(FROM_RATE_NOTIFICATION) == true) getString(R.string.coach_rate_text, trainerId) else trainerId
+    }
+
+    companion object {
+        private const val TRAINER_ID = "TRAINER_ID"
+        private const val FROM_RATE_NOTIFICATION = "FROM_RATE_NOTIFICATION"
+
+        fun newInstance(trainerId: String, fromRateNotification: Boolean): Fragment = CoachFragment().apply {
+            arguments = Bundle().apply {
+                putString(TRAINER_ID, trainerId)
+                putBoolean(FROM_RATE_NOTIFICATION, fromRateNotification)
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package bramerex.ru.fitnesskit.network
+
+import bramerex.ru.fitnesskit.app.FitnessKitApp
+import bramerex.ru.fitnesskit.app.dagger.Settings
+import bramerex.ru.fitnesskit.db.DB
+import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
+import bramerex.ru.fitnesskit.network.api.AppApi
+import bramerex.ru.fitnesskit.network.api.ClientApi
+import bramerex.ru.fitnesskit.network.interceptors.AddFitnessKitUserInfoInterceptor
+import bramerex.ru.fitnesskit.network.interceptors.CookieManager
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Builds the backend's API services for the current Settings.BACKEND_URL. */
+object ServiceFactory {
+    private const val DATE_FORMAT = "yyyy-MM-dd HH:mm:ss"
+    private var retrofit: Retrofit? = null
+
+    private fun retrofit(): Retrofit {
+        val current = retrofit
+        if (current != null && current.baseUrl().toString() == Settings.BACKEND_URL) return current
+        val cookieManager = CookieManager(FitnessKitApp.appContext)
+        val client = OkHttpClient.Builder()
+            .addInterceptor(AddFitnessKitUserInfoInterceptor(DB.instance, Gson()))
+            .addInterceptor { chain ->
+                val token = cookieManager.loadToken()
+                val request = if (token.isEmpty()) chain.request()
+                else chain.request().newBuilder().addHeader("Cookie", token).build()
+                chain.proceed(request).also { response ->
+                    response.headers("Set-Cookie").filter { it.startsWith("token=") }.forEach { cookieManager.saveToken(it) }
+                }
+            }
+            .build()
+        return Retrofit.Builder()
+            .baseUrl(Settings.BACKEND_URL)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat(DATE_FORMAT).create()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .also { retrofit = it }
+    }
+
+    fun getAppApiService(): AppApi = retrofit().create(AppApi::class.java)
+
+    fun getClientApiService(): ClientApi = retrofit().create(ClientApi::class.java)
+
+    fun getAuthApiService(): AuthApi = retrofit().create(AuthApi::class.java)
+}

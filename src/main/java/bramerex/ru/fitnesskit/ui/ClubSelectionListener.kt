@@ -1,0 +1,5 @@
+package bramerex.ru.fitnesskit.ui
+
+interface ClubSelectionListener {
+    fun onClubSelectionClicked()
+}

@@ -1,0 +1,3 @@
+package bramerex.ru.fitnesskit.user.userFamily
+
+class FamilyUserDto(val crmId: String?, val name: String?, val isMain: Boolean?)
