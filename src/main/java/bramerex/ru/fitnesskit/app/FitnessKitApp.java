@@ -6,7 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.Configuration;
+
+import com.yandex.metrica.YandexMetrica;
+import com.yandex.metrica.YandexMetricaConfig;
 
 import bramerex.ru.fitnesskit.app.app_data_parse.ApplicationSettingsParser;
 import bramerex.ru.fitnesskit.app.dagger.Settings;
@@ -17,7 +22,7 @@ import bramerex.ru.fitnesskit.modules.profile.login.model.entity.UserDto;
 import bramerex.ru.fitnesskit.user.User;
 import bramerex.ru.fitnesskit.util.ExtensionKt;
 
-public class FitnessKitApp extends Application {
+public class FitnessKitApp extends Application implements Configuration.Provider {
     public static final String BASE_NOTIFICATION = "android.intent.action.BASE_NOTIFICATION";
     public static final String CHAT_NOTIFICATION = "android.intent.action.CHAT_NOTIFICATION";
     public static final String TRAINER_RATE_NOTIFICATION = "android.intent.action.TRAINER_RATE_NOTIFICATION";
@@ -50,11 +55,18 @@ public class FitnessKitApp extends Application {
         appContext = this;
         PACKAGE_NAME = getPackageName();
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        YandexMetrica.activate(this, YandexMetricaConfig.newConfigBuilder(Settings.METRICA_API_KEY).build());
         ExtensionKt.checkAppLanguage();
         FkClub.INSTANCE.initialize(Settings.BACKEND_URL);
         FkClub.INSTANCE.setSettingsParser(new ApplicationSettingsParser(this));
         UserDto userDto = DB.Companion.getInstance().createRealm().where(UserDto.class).findFirst();
         if (userDto != null) User.instance.restore(userDto);
+    }
+
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public void setFcmToken(String token, boolean isHms) {

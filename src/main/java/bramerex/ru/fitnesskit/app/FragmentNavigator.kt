@@ -31,6 +31,7 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
         val screen = when (moduleType) {
             SideMenuSettings.MORE, SideMenuSettings.MORE_COMMON -> NewMoreScreen()
             SideMenuSettings.MESSAGES -> NotificationsFragment()
+            SideMenuSettings.CHAT -> ChatRoomFragment.newInstance("")
             else -> return
         }
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

@@ -4,12 +4,13 @@ import android.content.Context
 import bramerex.ru.fitnesskit.app.community.CommunitySettings
 import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
+import bramerex.ru.fitnesskit.fk_club.FkClub
 import bramerex.ru.fitnesskit.modules.profile.ProfileSettings
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
-/** Keeps the club's configuration and its version, and applies it to the settings objects by name. */
+/** Keeps the club's configuration and its version, and applies it by name to the settings objects and FkClub (clubs, currency). */
 class ApplicationSettingsParser(context: Context) {
     private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
@@ -25,7 +26,7 @@ class ApplicationSettingsParser(context: Context) {
     }
 
     fun receivedNewSettings(config: JsonObject) {
-        listOf(Settings, CommunitySettings, ProfileSettings, SideMenuSettings).forEach { holder ->
+        listOf(Settings, CommunitySettings, ProfileSettings, SideMenuSettings, FkClub).forEach { holder ->
             holder.javaClass.declaredFields.filter { config.has(it.name) }.forEach { field ->
                 field.isAccessible = true
                 field.set(holder, Gson().fromJson(config.get(field.name), field.genericType))

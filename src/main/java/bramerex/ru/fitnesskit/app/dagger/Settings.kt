@@ -9,6 +9,8 @@ import android.graphics.Color
 object Settings {
     /** The backend the app talks to; a start or a test may point it elsewhere. */
     @JvmField var BACKEND_URL = "http://127.0.0.1:8080/"
+    /** The AppMetrica application key that analytics events are reported under. */
+    @JvmField var METRICA_API_KEY = "00000000-0000-0000-0000-000000000000"
     @JvmField var IS_CLIENT_APPLICATION = true
     @JvmField var FORCE_TO_USE_LOCAL_CONFIG = false
     @JvmField var DATABASE_MIGRATIONS_NEEDED = false

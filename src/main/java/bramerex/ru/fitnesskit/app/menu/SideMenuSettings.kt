@@ -3,6 +3,7 @@ package bramerex.ru.fitnesskit.app.menu
 /** The app's sections, in menu order; a tab bar shows the first Settings.TAB_BAR_ITEMS_COUNT of them. */
 object SideMenuSettings {
     const val MESSAGES = 2
+    const val CHAT = 70
     const val MORE = 111
     const val MORE_COMMON = 11
 

@@ -1,0 +1,146 @@
+package bramerex.ru.fitnesskit.app
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import backend.StubBackend
+import bramerex.ru.fitnesskit.R
+import bramerex.ru.fitnesskit.TestBackend
+import bramerex.ru.fitnesskit.app.club.Club
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
+import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
+import bramerex.ru.fitnesskit.db.DB
+import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
+import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
+import bramerex.ru.fitnesskit.modules.profile.login.model.entity.UserDto
+import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
+import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
+import bramerex.ru.fitnesskit.user.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start()
+        DB.instance.persistClubs(listOf(Club(1, "A")), 1)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun launch(intent: Intent = Intent()): ActivityController<BottomNavigationBarActivity> =
+        Robolectric.buildActivity(BottomNavigationBarActivity::class.java, intent).setup().also {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+
+    private fun BottomNavigationBarActivity.top() = supportFragmentManager.findFragmentById(R.id.content_frame)
+
+    @Test
+    fun messagePushOpensMessagesOverTheFirstTab() {
+        val activity = launch(Intent(FitnessKitApp.BASE_NOTIFICATION)
+            .putExtra(FitnessKitApp.NOTIFICATION_TITLE, "Акция").putExtra(FitnessKitApp.NOTIFICATION_BODY, "Скидка 20%")).get()
+        assertTrue(activity.top() is NotificationsFragment)
+        assertTrue(activity.navigator.mainFragmentInstance is NewMoreScreen)
+        assertEquals("Акция\nСкидка 20%", activity.findViewById<android.widget.TextView>(R.id.screen_text).text.toString())
+    }
+
+    @Test
+    fun ratePushOpensTheCoach() {
+        val activity = launch(Intent(FitnessKitApp.TRAINER_RATE_NOTIFICATION).putExtra("trainer_id", "17")).get()
+        assertTrue(activity.top() is CoachFragment)
+        assertNull(activity.navigator.mainFragmentInstance)
+    }
+
+    @Test
+    fun chatPushOpensTheChatRoom() {
+        val activity = launch(Intent(FitnessKitApp.CHAT_NOTIFICATION).putExtra(FitnessKitApp.MESSAGE_ROOM_ID, "room-5")).get()
+        assertEquals("room-5", (activity.top() as ChatRoomFragment).arguments!!.getString(FitnessKitApp.MESSAGE_ROOM_ID))
+    }
+
+    @Test
+    fun linkGoesToDeepLinkHandler() {
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("fitnesskit://coach?id=9"))).get()
+        assertTrue(activity.top() is CoachFragment)
+    }
+
+    @Test
+    fun restoredScreensAreNotOpenedTwice() {
+        val controller = launch()
+        controller.get().navigator.changeFragment(CoachFragment.newInstance("1", false))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val shown = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.content_frame }
+        assertEquals(1, shown.size)
+    }
+
+    @Test
+    fun backWhilePausedIsReplayedOnResumeAndLastEntryPoppedBeforeFinishing() {
+        val controller = launch()
+        val activity = controller.get()
+        activity.navigator.changeFragment(CoachFragment.newInstance("1", false))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun tabsOpenTheirScreensAndChatPushShowsBadge() {
+        SideMenuSettings.items = listOf(SideMenuSettings.MenuItem(SideMenuSettings.MESSAGES, "Сообщения"),
+            SideMenuSettings.MenuItem(SideMenuSettings.CHAT, "Чат"))
+        bramerex.ru.fitnesskit.app.dagger.Settings.TAB_BAR_ITEMS_COUNT = 2
+        try {
+            val activity = launch().get()
+            val bar = activity.navigationBar.bottomNavigationBar
+            bar.selectedItemId = SideMenuSettings.CHAT
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.top() is ChatRoomFragment)
+            activity.navigator.changeFragment(CoachFragment.newInstance("1", false))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(activity.findViewById(R.id.badge))
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(FitnessKitApp.CHAT_NOTIFICATION))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(activity.findViewById(R.id.badge))
+            bar.selectedItemId = SideMenuSettings.MESSAGES
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.top() is NotificationsFragment)
+        } finally {
+            SideMenuSettings.items = listOf(SideMenuSettings.MenuItem(SideMenuSettings.MESSAGES, "Сообщения"))
+            bramerex.ru.fitnesskit.app.dagger.Settings.TAB_BAR_ITEMS_COUNT = 1
+        }
+    }
+
+    @Test
+    fun signedInUserWithoutTokenIsSignedOutAndSaved() {
+        User.instance.apply { name = "Анна"; isAuthenticated = true }
+        DB.instance.persistUser()
+        launch()
+        assertFalse(User.instance.isAuthenticated)
+        val stored = DB.instance.createRealm().where(UserDto::class.java).findFirst()!!
+        assertFalse(stored.isAuthenticated)
+        assertEquals("", stored.name)
+    }
+}
