@@ -12,15 +12,18 @@ class NewMoreScreen : BaseFragment<Unit>() {
     /** Set when the client's data changed elsewhere, so the screen loads it again. */
     var doUpdateAccountData = false
 
+    private var header: TextView? = null
+
     override fun getLayoutResource() = R.layout.simple_screen
 
     override fun initViews(view: View) {
         setToolbarTitle(getString(R.string.more_tab_title))
+        header = view.findViewById(R.id.screen_text)
         updateUpperHeader()
     }
 
     fun updateUpperHeader() {
-        val header = view?.findViewById<TextView>(R.id.screen_text) ?: return
+        val header = header ?: return
         header.text = if (User.instance.isAuthenticated) {
             NewMoreScreenStorage.instance.accountData?.name ?: User.instance.name
         } else getString(R.string.sign_in)
