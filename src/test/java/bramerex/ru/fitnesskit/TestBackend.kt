@@ -8,6 +8,7 @@ import bramerex.ru.fitnesskit.fk_club.FkClub
 import bramerex.ru.fitnesskit.modules.profile.login2.model.SmsCodeRequestDto
 import bramerex.ru.fitnesskit.network.ServiceFactory
 import bramerex.ru.fitnesskit.user.User
+import androidx.work.impl.WorkManagerImpl
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +20,10 @@ object TestBackend {
         Realm.deleteRealm(RealmConfiguration.Builder().build())
         User.instance.clear()
         FkClub.clubs = null
+        // WorkManager keeps its instance statically; each test has a new application to start it for.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         return StubBackend().start().also { Settings.BACKEND_URL = it.url }
     }
 
@@ -36,8 +41,8 @@ object TestBackend {
     }
 
     /** Runs the main looper, its clock going on, until the condition holds, while background work finishes. */
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -31,7 +31,7 @@ class MyHmsMessagingService : HmsMessageService() {
         if (message.notification == null) return
 
         CoroutineScope(Dispatchers.IO).launch {
-            sendNotification(message.notification.title, message.notification.body)
+            sendNotification(message.notification.title ?: "", message.notification.body ?: "")
         }
     }
 

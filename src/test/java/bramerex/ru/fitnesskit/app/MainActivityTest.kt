@@ -1,5 +1,6 @@
 package bramerex.ru.fitnesskit.app
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -15,6 +16,7 @@ import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
 import bramerex.ru.fitnesskit.modules.profile.login.model.entity.UserDto
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
+import bramerex.ru.fitnesskit.modules.web_view_screen.view.WebViewScreenFragment
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.user.User
 import org.junit.After
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +135,18 @@ class MainActivityTest {
             SideMenuSettings.items = listOf(SideMenuSettings.MenuItem(SideMenuSettings.MESSAGES, "Сообщения"))
             bramerex.ru.fitnesskit.app.dagger.Settings.TAB_BAR_ITEMS_COUNT = 1
         }
+    }
+
+    @Test
+    fun activePollOfTheClubIsOfferedAndOpens() {
+        DB.instance.persistClubs(listOf(Club(1, "A"), Club(2, "B")), 2)
+        val activity = launch().get()
+        TestBackend.waitUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Как вам новый зал?", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.top() is WebViewScreenFragment<*>)
     }
 
     @Test
