@@ -1,10 +1,13 @@
 package bramerex.ru.fitnesskit.dataFromKmm.club_data;
 
-/** A club of the network, as the app's configuration lists it. */
+/** A club of the network and its settings, as the app's configuration lists it. */
 public class ClubData {
     private final int id;
     private final String name;
     private final String address;
+    private String city;
+    private String icon;
+    private int refillDepositMinValue;
 
     public ClubData(int id, String name, String address) {
         this.id = id;
@@ -15,4 +18,10 @@ public class ClubData {
     public int getId() { return id; }
     public String getName() { return name; }
     public String getAddress() { return address; }
+    /** The city the club picker groups the club under. */
+    public String getCity() { return city; }
+    /** The name of the club's logo drawable. */
+    public String getIcon() { return icon; }
+    /** The smallest sum the deposit can be topped up with. */
+    public int getRefillDepositMinValue() { return refillDepositMinValue; }
 }
