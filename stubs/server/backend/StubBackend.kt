@@ -19,6 +19,8 @@ import kotlin.random.Random
 class StubBackend(dataFile: File = File("stubs/server/data.json")) {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val sessions = mutableMapOf<String, JsonObject>()
+    /** The areas' own endpoints, each in its file beside this one. */
+    private val areas = listOf<Routes>()
     private val smsCodes = mutableMapOf<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
@@ -65,17 +67,25 @@ class StubBackend(dataFile: File = File("stubs/server/data.json")) {
                     remove("family"); remove("visits"); remove("profile")
                 }
             }
-            path.startsWith("api/client/") && client == null -> return reply(exchange, 401, null)
+            else -> areas.firstNotNullOfOrNull { it.answer(Call(exchange.requestMethod, path, query, body, clubId, client)) }?.let { (code, answer) ->
+                return reply(exchange, code, answer)
+            } ?: coreAnswer(route, path, body, client) ?: return reply(exchange, if (path.startsWith("api/client/") && client == null) 401 else 404, null)
+        }
+        reply(exchange, 200, answer)
+    }
+
+    private fun coreAnswer(route: String, path: String, body: JsonObject?, client: JsonObject?): JsonElement? {
+        return when {
+            path.startsWith("api/client/") && client == null -> null
             route == "GET api/client/profile" -> client!!["profile"]
             route == "GET api/client/family" -> client!!["family"]
             route == "GET api/client/visits" -> client!!["visits"]
             route == "POST api/client/device-token" -> {
                 client!!.add("deviceToken", body)
-                return reply(exchange, 204, null)
+                JsonObject()
             }
-            else -> return reply(exchange, 404, null)
+            else -> null
         }
-        reply(exchange, 200, answer)
     }
 
     private fun clients() = data["clients"].asJsonArray.map { it.asJsonObject }
