@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
+import bramerex.ru.fitnesskit.modules.messages.view.NotificationDescriptionFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
 import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
@@ -41,8 +42,13 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
 
     fun openChatRooms(messageRoomId: String) = changeFragment(ChatRoomFragment.newInstance(messageRoomId))
 
-    fun navigateToMessages(notificationTitle: String, notificationText: String, notificationTime: Long) =
-        changeFragment(NotificationsFragment.newInstance(notificationTitle, notificationText, notificationTime))
+    /** The messages; with a push's title or text, that message opens over them. */
+    fun navigateToMessages(notificationTitle: String, notificationText: String, notificationTime: Long) {
+        changeFragment(NotificationsFragment())
+        if (notificationTitle.isNotEmpty() || notificationText.isNotEmpty()) {
+            changeFragment(NotificationDescriptionFragment.newInstance(notificationTitle, notificationText, notificationTime))
+        }
+    }
 
     fun navigateToLogin() = show(SmsLoginFragment(), ANIMATION, tag = SmsLoginFragment.TAG)
 

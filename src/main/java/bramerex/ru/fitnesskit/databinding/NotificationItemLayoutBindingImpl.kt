@@ -3,4 +3,4 @@ package bramerex.ru.fitnesskit.databinding
 import android.view.View
 import androidx.databinding.DataBindingComponent
 
-class NotificationItemLayoutBindingImpl(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
+class NotificationItemLayoutBindingImpl(component: DataBindingComponent?, root: View) : NotificationItemLayoutBinding(component, root)

@@ -3,6 +3,7 @@ package bramerex.ru.fitnesskit.network
 import bramerex.ru.fitnesskit.app.FitnessKitApp
 import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.db.DB
+import bramerex.ru.fitnesskit.modules.messages.model.NotificationsApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
 import bramerex.ru.fitnesskit.network.api.AppApi
 import bramerex.ru.fitnesskit.network.api.ClientApi
@@ -49,4 +50,6 @@ object ServiceFactory {
     fun getClientApiService(): ClientApi = retrofit().create(ClientApi::class.java)
 
     fun getAuthApiService(): AuthApi = retrofit().create(AuthApi::class.java)
+
+    fun getNotificationsApiService(): NotificationsApi = retrofit().create(NotificationsApi::class.java)
 }

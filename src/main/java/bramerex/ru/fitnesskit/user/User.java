@@ -63,6 +63,7 @@ public class User {
     public void setPhone(String phone) { this.phone = phone; }
     public String getTin() { return tin; }
     public void setTin(String tin) { this.tin = tin; }
+    public String getFullName() { return (lastName + " " + name + " " + secondName).trim().replaceAll(" +", " "); }
     public String getToken() { return token; }
     public void setToken(String token) { this.token = token; }
     public String getCrmId() { return crmId; }

@@ -13,6 +13,7 @@ import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
+import bramerex.ru.fitnesskit.modules.messages.view.NotificationDescriptionFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
 import bramerex.ru.fitnesskit.modules.profile.login.model.entity.UserDto
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
@@ -60,9 +61,11 @@ class MainActivityTest {
     fun messagePushOpensMessagesOverTheFirstTab() {
         val activity = launch(Intent(FitnessKitApp.BASE_NOTIFICATION)
             .putExtra(FitnessKitApp.NOTIFICATION_TITLE, "Акция").putExtra(FitnessKitApp.NOTIFICATION_BODY, "Скидка 20%")).get()
-        assertTrue(activity.top() is NotificationsFragment)
+        TestBackend.waitUntil { activity.findViewById<android.widget.TextView>(R.id.title)?.text?.toString() == "Акция" }
+        assertTrue(activity.top() is NotificationDescriptionFragment)
+        assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
         assertTrue(activity.navigator.mainFragmentInstance is NewMoreScreen)
-        assertEquals("Акция\nСкидка 20%", activity.findViewById<android.widget.TextView>(R.id.screen_text).text.toString())
+        assertEquals("Скидка 20%", activity.findViewById<android.widget.TextView>(R.id.body).text.toString())
     }
 
     @Test

@@ -124,7 +124,7 @@ class NotificationDescriptionFragment : BaseFragment<NotificationDescriptionPres
 		}
 		// Links are still collected here, but the proceed button is hidden below and type stays
 		// UNDEFINED, so they are never opened from this path.
-		links = getNotificationBodyArg().findUrl()
+		links = findUrl(getNotificationBodyArg())
 
 		notification_proceed.visibility = View.GONE
 	}
@@ -146,7 +146,7 @@ class NotificationDescriptionFragment : BaseFragment<NotificationDescriptionPres
 			body.setText(spannable, TextView.BufferType.SPANNABLE)
 			body.movementMethod = LinkMovementMethod.getInstance()
 		}
-		links = notification.description.findUrl()
+		links = findUrl(notification.description)
 
 		// The image card is only tried for the first link; initLinkImage moves on to later links
 		// by itself when loading fails.

@@ -1,31 +1,44 @@
 package bramerex.ru.fitnesskit.modules.messages.view
 
-import android.os.Bundle
 import android.view.View
-import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import bramerex.ru.fitnesskit.BR
 import bramerex.ru.fitnesskit.R
-import bramerex.ru.fitnesskit.app.FitnessKitApp
 import bramerex.ru.fitnesskit.base.BaseFragment
+import bramerex.ru.fitnesskit.databinding.NotificationItemLayoutBinding
+import bramerex.ru.fitnesskit.modules.messages.assembler.NotificationsAssembler
+import bramerex.ru.fitnesskit.modules.messages.model.entity.Notification
+import bramerex.ru.fitnesskit.modules.messages.presenter.NotificationsPresenter
+import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
+import com.github.nitrico.lastadapter.LastAdapter
 
-/** The messages screen; opened from a push, it shows that message first. */
-class NotificationsFragment : BaseFragment<Unit>() {
-    override fun getLayoutResource() = R.layout.simple_screen
+/** The client's messages; a tap opens one. */
+class NotificationsFragment : BaseFragment<NotificationsPresenter>(), NotificationsView {
+    private val items = mutableListOf<Any>()
+    private val adapter = LastAdapter(items, BR.item)
+        .map<Notification, NotificationItemLayoutBinding>(R.layout.notification_item_layout) {
+            onClick { presenter.notificationClicked(it.adapterPosition) }
+        }
+
+    override fun getLayoutResource() = R.layout.notifications_fragment
+
+    override fun initPresenter() = NotificationsAssembler().assemble(this)
 
     override fun initViews(view: View) {
         setToolbarTitle(getString(R.string.messages_title))
-        view.findViewById<TextView>(R.id.screen_text).text = listOfNotNull(
-            arguments?.getString(FitnessKitApp.NOTIFICATION_TITLE),
-            arguments?.getString(FitnessKitApp.NOTIFICATION_BODY)
-        ).joinToString("\n")
+        adapter.into(view.findViewById<RecyclerView>(R.id.notifications_list))
     }
 
-    companion object {
-        fun newInstance(title: String, text: String, time: Long) = NotificationsFragment().apply {
-            arguments = Bundle().apply {
-                putString(FitnessKitApp.NOTIFICATION_TITLE, title)
-                putString(FitnessKitApp.NOTIFICATION_BODY, text)
-                putLong(FitnessKitApp.NOTIFICATION_TIME, time)
-            }
-        }
+    override fun requestData() = presenter.requestNotifications(needUpdate = true)
+
+    override fun updateView() {
+        items.clear()
+        (0 until presenter.getMessagesCount()).mapTo(items) { presenter.getNotification(it) }
+        adapter.notifyDataSetChanged()
+        if (items.isEmpty()) addErrorLabel(getString(R.string.no_messages)) else removeErrorLabel()
+    }
+
+    override fun updateMoreScreen() {
+        (fragmentNavigator.mainFragmentInstance as? NewMoreScreen)?.updateUpperHeader()
     }
 }

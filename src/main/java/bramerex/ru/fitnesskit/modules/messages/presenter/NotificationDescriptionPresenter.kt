@@ -1,0 +1,6 @@
+package bramerex.ru.fitnesskit.modules.messages.presenter
+
+interface NotificationDescriptionPresenter {
+    fun navigateTo(type: Int)
+    fun requestNotification(title: String, body: String)
+}

@@ -1,0 +1,8 @@
+package bramerex.ru.fitnesskit.modules.messages.view
+
+import bramerex.ru.fitnesskit.base.BaseView
+
+interface NotificationsView : BaseView {
+    fun updateView()
+    fun updateMoreScreen()
+}
