@@ -39,6 +39,11 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
         show(screen, NO_ANIMATION, addToBackStack = false)
     }
 
+    /** Opens a new More screen as the bottom screen, so it loads its blocks again. */
+    fun navigateToMoreNewInstance() = navigate(SideMenuSettings.MORE)
+
+    fun clearBackstackToBottom() = fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+
     fun openChatRooms(messageRoomId: String) = changeFragment(ChatRoomFragment.newInstance(messageRoomId))
 
     fun navigateToMessages(notificationTitle: String, notificationText: String, notificationTime: Long) =

@@ -6,6 +6,9 @@ import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
 import bramerex.ru.fitnesskit.network.api.AppApi
 import bramerex.ru.fitnesskit.network.api.ClientApi
+import bramerex.ru.fitnesskit.network.api.GoodsApi2
+import bramerex.ru.fitnesskit.network.api.RentApi
+import bramerex.ru.fitnesskit.network.api.TeamApi
 import bramerex.ru.fitnesskit.network.interceptors.AddFitnessKitUserInfoInterceptor
 import bramerex.ru.fitnesskit.network.interceptors.CookieManager
 import com.google.gson.Gson
@@ -49,4 +52,10 @@ object ServiceFactory {
     fun getClientApiService(): ClientApi = retrofit().create(ClientApi::class.java)
 
     fun getAuthApiService(): AuthApi = retrofit().create(AuthApi::class.java)
+
+    fun getTeamApiService(): TeamApi = retrofit().create(TeamApi::class.java)
+
+    fun getGoodsApiService2(): GoodsApi2 = retrofit().create(GoodsApi2::class.java)
+
+    fun getRentApiService(): RentApi = retrofit().create(RentApi::class.java)
 }

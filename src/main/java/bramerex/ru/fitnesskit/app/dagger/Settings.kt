@@ -24,6 +24,7 @@ object Settings {
     @JvmField var SERVICES = listOf<ServiceType>()
     @JvmField var NAVIGATION_BAR_COLOR = Color.WHITE
     @JvmField var COLOR_PRIMARY = Color.parseColor("#1E88E5")
+    @JvmField var COLOR_PRIMARY_DARK = Color.parseColor("#1565C0")
     @JvmField var IS_NOTIFICATIONS_VIEW_VISIBLE = false
     @JvmField var COMMON_ERROR_MESSAGE = "Что-то пошло не так. Попробуйте позже."
     @JvmField var GOOGLE_PLAY_PAGE = ""

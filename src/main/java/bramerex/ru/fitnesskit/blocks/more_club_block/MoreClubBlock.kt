@@ -52,7 +52,7 @@ class MoreClubBlock @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun requestData() {
-        presenter.getSelectedClubData(FkClub.getSelectedClubId())
+        presenter.getSelectedClubData(FkClub.selectedClubId)
     }
 
     override fun initialize(item: BaseItem) {
@@ -60,7 +60,7 @@ class MoreClubBlock @JvmOverloads constructor(context: Context, attrs: Attribute
         // The skeleton is hidden right away on initialize, before requestData() returns any club
         // data.
         bindContainers()
-        setFinishedLoading(true)
+        isFinishedLoading = true
         hideBlockSkeleton()
     }
 
@@ -85,7 +85,7 @@ class MoreClubBlock @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun bindContainers() {
-        val clubs: List<ClubData>? = FkClub.getClubs()
+        val clubs: List<ClubData>? = FkClub.clubs
         // The change button is hidden only when exactly one club exists. A null list leaves it
         // visible.
         clubs?.run {
@@ -103,9 +103,9 @@ class MoreClubBlock @JvmOverloads constructor(context: Context, attrs: Attribute
                 override fun onClubChecked() {
                     // This refreshes the block for the newly selected club, then opens a new More
                     // screen instance. It then flags that screen to reload account data.
-                    presenter.getSelectedClubData(FkClub.getSelectedClubId())
-                    fragmentNavigatorInstance.navigateToMoreNewInstance()
-                    val screen = fragmentNavigatorInstance.mainFragmentInstance as? NewMoreScreen
+                    presenter.getSelectedClubData(FkClub.selectedClubId)
+                    getFragmentNavigatorInstance().navigateToMoreNewInstance()
+                    val screen = getFragmentNavigatorInstance().mainFragmentInstance as? NewMoreScreen
                     screen?.doUpdateAccountData = true
                 }
             }

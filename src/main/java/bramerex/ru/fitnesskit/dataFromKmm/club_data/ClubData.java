@@ -21,7 +21,7 @@ public class ClubData {
     /** The city the club picker groups the club under. */
     public String getCity() { return city; }
     /** The name of the club's logo drawable. */
-    public String getIcon() { return icon; }
+    public String getIcon() { return icon == null ? "" : icon; }
     /** The smallest sum the deposit can be topped up with. */
     public int getRefillDepositMinValue() { return refillDepositMinValue; }
 }

@@ -35,7 +35,7 @@ class MoreBannerBlock(
     override fun initialize(item: BaseItem) {
         super.initialize(item)
         // The shimmer stays over the block until one of the show methods hides it. Each of them
-        // also calls setFinishedLoading(true).
+        // also calls isFinishedLoading = true.
         initSkeleton()
     }
 
@@ -70,7 +70,7 @@ class MoreBannerBlock(
         binding.singleBanner.setOnClickListener {
             openUrl(DEFAULT_BANNER_URL)
         }
-        setFinishedLoading(true)
+        isFinishedLoading = true
     }
 
     override fun showBannerOld(banner: BannerData) {
@@ -86,7 +86,7 @@ class MoreBannerBlock(
                 ErrorHandler().handle(e)
             }
         }
-        setFinishedLoading(true)
+        isFinishedLoading = true
     }
 
     override fun showClubBanners(banners: List<SlideModel>) {
@@ -95,7 +95,7 @@ class MoreBannerBlock(
         // slides.
         binding.imageSlider.setImageList(banners)
         showMultyBannersAndHideSingleItem()
-        setFinishedLoading(true)
+        isFinishedLoading = true
         binding.imageSlider.setItemClickListener(object : ItemClickListener {
             override fun onItemSelected(position: Int) {
                 try {
@@ -124,7 +124,7 @@ class MoreBannerBlock(
         try {
             // Navigation only happens when the main fragment is a NewMoreScreen. Otherwise the
             // call does nothing.
-            val screen = fragmentNavigatorInstance.mainFragmentInstance as? NewMoreScreen
+            val screen = getFragmentNavigatorInstance().mainFragmentInstance as? NewMoreScreen
             screen?.fragmentNavigator?.navigate(screenId)
         } catch (e: Exception) {
             ErrorHandler().handle(e)

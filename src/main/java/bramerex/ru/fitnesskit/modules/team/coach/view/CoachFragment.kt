@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.base.BaseFragment
+import bramerex.ru.fitnesskit.modules.team.team.presenter.CoachData
 
 /** A coach's card; opened from a rate push, it asks to rate the coach. */
 class CoachFragment : BaseFragment<Unit>() {
@@ -21,6 +22,8 @@ class CoachFragment : BaseFragment<Unit>() {
     companion object {
         private const val TRAINER_ID = "TRAINER_ID"
         private const val FROM_RATE_NOTIFICATION = "FROM_RATE_NOTIFICATION"
+
+        fun newInstance(coach: CoachData): Fragment = newInstance(coach.coachId, false)
 
         fun newInstance(trainerId: String, fromRateNotification: Boolean): Fragment = CoachFragment().apply {
             arguments = Bundle().apply {

@@ -37,7 +37,7 @@ class NewMoreScreenPresenterImpl(
         }
         // Both the success and error paths save the result to storage and the profile cache, then
         // show the auth items, so the screen is always filled.
-        if (doUpdateAccountData || UserProfile.instance.isEmpty()) {
+        if (doUpdateAccountData || UserProfile.instance.isEmpty) {
             interactor
                 .getFullProfileData()
                 .observeOn(AndroidSchedulers.mainThread())

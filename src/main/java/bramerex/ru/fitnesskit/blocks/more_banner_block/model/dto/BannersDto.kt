@@ -1,0 +1,12 @@
+package bramerex.ru.fitnesskit.blocks.more_banner_block.model.dto
+
+data class BannersDto(
+    val id: Int?,
+    val club: String?,
+    val name: String?,
+    val redirectUrl: String?,
+    val bannerUrl: String?,
+    val trainerId: String?,
+    val serviceId: String?,
+    val screenId: String?
+)

@@ -1,0 +1,7 @@
+package bramerex.ru.fitnesskit.blocks.user_rent_services.view
+
+import bramerex.ru.fitnesskit.blocks.user_rent_services.model.entity.UserRentalServiceEntity
+
+interface UserRentServicesView {
+    fun showRentServices(list: List<UserRentalServiceEntity>)
+}

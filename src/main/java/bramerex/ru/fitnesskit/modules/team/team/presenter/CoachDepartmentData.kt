@@ -1,0 +1,3 @@
+package bramerex.ru.fitnesskit.modules.team.team.presenter
+
+data class CoachDepartmentData(val name: String, val position: String)

@@ -1,0 +1,31 @@
+// Part of the backend stand-in (see StubBackend): the More blocks' banners, team, goods and rentals.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+
+class G2Routes(dataFile: File = File("stubs/server/g2.json")) : Routes {
+    private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+
+    override fun answer(call: Call): Pair<Int, JsonElement?>? {
+        val club = call.query["clubId"]?.toIntOrNull() ?: call.clubId
+        return when ("${call.method} ${call.path}") {
+            "GET api/banners" -> 200 to JsonObject().apply {
+                add("banners", list("banners") { it["clubId"].asInt == club && it["screen"].asString == call.query["screen"] })
+            }
+            "GET api/banner" -> list("banners") { it["clubId"].asInt == club }.firstOrNull()?.let { 200 to it } ?: (404 to null)
+            "GET api/team" -> 200 to list("team") { it["clubId"].asInt == club }
+            "GET api/goods" -> list("goods") { it["clubId"].asInt == club }.firstOrNull()?.let { 200 to it.asJsonObject["tree"] } ?: (404 to null)
+            "GET api/client/rent-services" -> call.client?.let { client ->
+                200 to list("rentServices") { it["crmId"].asString == client["crmId"].asString && it["clubId"].asInt == call.clubId }
+            } ?: (401 to null)
+            else -> null
+        }
+    }
+
+    private fun list(name: String, keep: (JsonObject) -> Boolean) =
+        JsonArray().apply { data[name].asJsonArray.map { it.asJsonObject }.filter(keep).forEach { add(it.deepCopy()) } }
+}
