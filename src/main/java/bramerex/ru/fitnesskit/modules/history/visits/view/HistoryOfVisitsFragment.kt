@@ -24,7 +24,7 @@ import bramerex.ru.fitnesskit.ui.components.items.LineDividerItem
  */
 class HistoryOfVisitsFragment : BaseFragment<HistoryOfVisitsPresenter>(), HistoryOfVisitsView {
 
-    override val layoutResource = R.layout.default_fragment
+    override fun getLayoutResource() = R.layout.default_fragment
     private val list: MutableList<Any> = mutableListOf()
     private lateinit var adapter: LastAdapter
 

@@ -1,0 +1,3 @@
+package bramerex.ru.fitnesskit.modules.history.visits.mapper
+
+class HistoryVisitItem(val date: String, val time: String)

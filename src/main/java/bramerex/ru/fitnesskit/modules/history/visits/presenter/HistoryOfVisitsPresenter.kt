@@ -1,0 +1,7 @@
+package bramerex.ru.fitnesskit.modules.history.visits.presenter
+
+interface HistoryOfVisitsPresenter {
+    fun requestVisitsHistory(clientId: String)
+    fun openFaq()
+    fun openChat()
+}
