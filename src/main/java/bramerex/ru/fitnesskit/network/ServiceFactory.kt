@@ -7,6 +7,9 @@ import bramerex.ru.fitnesskit.modules.messages.model.NotificationsApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
 import bramerex.ru.fitnesskit.network.api.AppApi
 import bramerex.ru.fitnesskit.network.api.ClientApi
+import bramerex.ru.fitnesskit.network.api.GoodsApi2
+import bramerex.ru.fitnesskit.network.api.RentApi
+import bramerex.ru.fitnesskit.network.api.TeamApi
 import bramerex.ru.fitnesskit.network.interceptors.AddFitnessKitUserInfoInterceptor
 import bramerex.ru.fitnesskit.network.interceptors.CookieManager
 import com.google.gson.Gson
@@ -52,4 +55,10 @@ object ServiceFactory {
     fun getAuthApiService(): AuthApi = retrofit().create(AuthApi::class.java)
 
     fun getNotificationsApiService(): NotificationsApi = retrofit().create(NotificationsApi::class.java)
+
+    fun getTeamApiService(): TeamApi = retrofit().create(TeamApi::class.java)
+
+    fun getGoodsApiService2(): GoodsApi2 = retrofit().create(GoodsApi2::class.java)
+
+    fun getRentApiService(): RentApi = retrofit().create(RentApi::class.java)
 }
