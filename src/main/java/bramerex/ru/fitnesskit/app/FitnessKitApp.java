@@ -14,6 +14,7 @@ import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
 import bramerex.ru.fitnesskit.app.app_data_parse.ApplicationSettingsParser;
+import bramerex.ru.fitnesskit.app.club.SelectedClub;
 import bramerex.ru.fitnesskit.app.dagger.Settings;
 import bramerex.ru.fitnesskit.db.DB;
 import bramerex.ru.fitnesskit.fcm.FcmTokenManager;
@@ -59,6 +60,8 @@ public class FitnessKitApp extends Application implements Configuration.Provider
         ExtensionKt.checkAppLanguage();
         FkClub.INSTANCE.initialize(Settings.BACKEND_URL);
         FkClub.INSTANCE.setSettingsParser(new ApplicationSettingsParser(this));
+        SelectedClub selectedClub = DB.Companion.getInstance().getSelectedClubOrNull();
+        if (selectedClub != null && selectedClub.getClub() != null) FkClub.INSTANCE.setSelectedClubId(selectedClub.getClub().getId());
         UserDto userDto = DB.Companion.getInstance().createRealm().where(UserDto.class).findFirst();
         if (userDto != null) User.instance.restore(userDto);
     }
