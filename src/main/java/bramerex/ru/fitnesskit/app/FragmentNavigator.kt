@@ -7,6 +7,7 @@ import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
+import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.ui.BaseBottomSheetDialogFragment
@@ -32,6 +33,7 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
             SideMenuSettings.MORE, SideMenuSettings.MORE_COMMON -> NewMoreScreen()
             SideMenuSettings.MESSAGES -> NotificationsFragment()
             SideMenuSettings.CHAT -> ChatRoomFragment.newInstance("")
+            SideMenuSettings.PROFILE -> AccountFragment2()
             else -> return
         }
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

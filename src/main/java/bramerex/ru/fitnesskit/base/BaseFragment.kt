@@ -348,6 +348,10 @@ abstract class BaseFragment<Presenter> : Fragment(), BaseView {
         }
     }
 
+    protected fun showToolbarBackButton(show: Boolean) {
+        activity?.findViewById<View>(R.id.toolbar_back)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     protected open fun addViewToToolbar(mView: View) {
         if (activity is MainActivity) {
             (activity as MainActivity?)!!.addViewsToRight(mView)

@@ -67,6 +67,7 @@ public class User {
     public void setToken(String token) { this.token = token; }
     public String getCrmId() { return crmId; }
     public void setCrmId(String crmId) { this.crmId = crmId; }
+    public String getFullName() { return (name + " " + lastName).trim(); }
     public boolean isAuthenticated() { return authenticated; }
     public void setAuthenticated(boolean authenticated) { this.authenticated = authenticated; }
 }

@@ -1,5 +1,9 @@
 package bramerex.ru.fitnesskit.util
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import bramerex.ru.fitnesskit.app.FitnessKitApp
 import kotlin.math.roundToInt
 
@@ -9,4 +13,16 @@ object UIUtils {
     fun convertPxToDp(px: Int): Int = (px / density).roundToInt()
 
     fun convertDpToPx(dp: Int): Int = (dp * density).roundToInt()
+
+    /** A colour written as "#RRGGBB"; a missing or unreadable one gives [default]. */
+    fun parseColor(color: String?, default: Int): Int =
+        try { Color.parseColor(color) } catch (e: Exception) { default }
+
+    fun setColorDrawable(color: Int, drawable: Drawable) {
+        when (drawable) {
+            is GradientDrawable -> drawable.setColor(color)
+            is ColorDrawable -> drawable.color = color
+            else -> drawable.setTint(color)
+        }
+    }
 }

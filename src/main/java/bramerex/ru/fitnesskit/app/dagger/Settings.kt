@@ -1,6 +1,7 @@
 package bramerex.ru.fitnesskit.app.dagger
 
 import android.graphics.Color
+import bramerex.ru.fitnesskit.app.app_data_parse.model.entity.TypeDesign
 
 /**
  * The app's configuration. The values here are the built-in defaults; the club's configuration
@@ -28,6 +29,7 @@ object Settings {
     @JvmField var COMMON_ERROR_MESSAGE = "Что-то пошло не так. Попробуйте позже."
     @JvmField var GOOGLE_PLAY_PAGE = ""
     @JvmField var APP_GALLERY_PAGE = ""
+    @JvmField var DESIGN = TypeDesign.DEFAULT
 
     class MainScreenBlock(val type: String)
 

@@ -6,8 +6,9 @@ object SideMenuSettings {
     const val CHAT = 70
     const val MORE = 111
     const val MORE_COMMON = 11
+    const val PROFILE = 4
 
-    var items = listOf(MenuItem(MESSAGES, "Сообщения"))
+    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(PROFILE, "Профиль"))
 
     class MenuItem(val type: Int, val title: String)
 }

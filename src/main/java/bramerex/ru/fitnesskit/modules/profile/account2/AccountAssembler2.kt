@@ -26,7 +26,7 @@ class AccountAssembler2 {
         // With no context (fragment not attached), nothing is wired and the view's presenter stays
         // unset.
         if (context != null) {
-            val db = DB.getInstance()
+            val db = DB.instance
             val fcmTokenManager = FcmTokenManager.getInstance()
             val cookieManager = CookieManager(context)
             val mapper = BonusInfoMapperImpl(BalanceFormatter())
@@ -47,7 +47,7 @@ class AccountAssembler2 {
         val context = view.context
 
         if (context != null) {
-            val db = DB.getInstance()
+            val db = DB.instance
             val fcmTokenManager = FcmTokenManager.getInstance()
             val cookieManager = CookieManager(context)
             val mapper = BonusInfoMapperImpl(BalanceFormatter())

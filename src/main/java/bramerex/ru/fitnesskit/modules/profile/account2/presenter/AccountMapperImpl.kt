@@ -65,7 +65,7 @@ class AccountMapperImpl(private val bonusInfoMapper: BonusInfoMapper, val contex
         defaultData.add(EmptySpaceItem(6))
         defaultData.add(LineDividerItem())
         defaultData.add(DebtIconTitleItem(context = context))
-        defaultData.add(DepositIconTitleItem(context, byClick = true))
+        defaultData.add(DepositIconTitleItem(context, arrow = true))
         defaultData.add(HeaderItem2(context.getString(R.string.profile_status_header)))
         defaultData.add(EmptySpaceItem(6))
         defaultData.add(LineDividerItem())
@@ -123,13 +123,13 @@ class AccountMapperImpl(private val bonusInfoMapper: BonusInfoMapper, val contex
             paymentBlock.add(DepositIconTitleItem(
                     context,
                     context.getString(R.string.personal_account_text),
-                    byClick = true
+                    arrow = true
             ))
         } else {
             paymentBlock.add(DepositIconTitleItem(
                     context,
                     context.getString(R.string.no_account_error_text),
-                    byClick = false
+                    arrow = false
             ))
         }
 
@@ -141,14 +141,14 @@ class AccountMapperImpl(private val bonusInfoMapper: BonusInfoMapper, val contex
             paymentBlock.add(DepositIconTitleItem(
                     context,
                     context.getString(R.string.bonus_account_text),
-                    byClick = true
+                    arrow = true
             ))
         } else {
             paymentBlock.add(LineDividerItem())
             paymentBlock.add(DepositIconTitleItem(
                     context,
                     context.getString(R.string.no_bonus_account_error_text),
-                    byClick = false
+                    arrow = false
             ))
         }
 

@@ -1,0 +1,60 @@
+package bramerex.ru.fitnesskit.modules.profile.account.router
+
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
+import bramerex.ru.fitnesskit.base.BaseView
+import bramerex.ru.fitnesskit.base.entity.Service
+import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Deposit
+import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Membership
+import bramerex.ru.fitnesskit.modules.profile.account.model.entity.PersonalManager
+import bramerex.ru.fitnesskit.modules.profile.account.presenter.item.BonusInfoItem
+import bramerex.ru.fitnesskit.modules.profile.account2.profile_status_pullup.view.EditProfileStatusCallback
+import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
+import bramerex.ru.fitnesskit.modules.profile.account2.view.PurchasedServicesFragment
+import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
+
+/**
+ * Opens the account's screens. The screens of areas not in this build (payment: deposits, debts, bonus
+ * account; schedule; team: service coaches, personal manager; history; the profile-status pull-up) are not
+ * reachable: the account list offers no way to them.
+ */
+class AccountRouterImpl(private val view: BaseView) : AccountRouter {
+    private val navigator get() = view.fragmentNavigator
+
+    override fun openChangeProfile(requiredFields: List<String>, editableFields: List<String>) = TODO("edit profile")
+
+    override fun openMoreFragment() = navigator.navigate(SideMenuSettings.MORE)
+
+    override fun openDepositDetails2(deposits: List<Deposit>, isBonusDeposit: Boolean) = TODO("payment area: deposits")
+
+    override fun openDepositDetails(id: String, name: String, balance: String, bonus: Boolean, tin: String) = TODO("payment area: deposit")
+
+    override fun openMembership2(memberships: List<Membership>) = TODO("membership")
+
+    override fun openMembership(id: String) = openMembership2(listOf(Membership(id)))
+
+    override fun openScheduleWithService(service: Service?) = TODO("schedule area")
+
+    override fun openServiceCoaches(service: Service) = TODO("team area: service coaches")
+
+    override fun openMyFamily(listener: AccountFragment2.UserChangedListener) = TODO("family")
+
+    override fun openCoachFragment(employeeId: String) = navigator.changeFragment(CoachFragment.newInstance(employeeId, false))
+
+    override fun openPurchasedServices(services: List<Service>) = navigator.changeFragment(PurchasedServicesFragment.newInstance(services))
+
+    override fun openTrainingsHistory() = TODO("history area")
+
+    override fun openVisitsHistory() = TODO("history area")
+
+    override fun openAllHistory() = TODO("history area")
+
+    override fun openDebtsFragment() = TODO("payment area: debts")
+
+    override fun openBonusInfo(item: BonusInfoItem) = TODO("loyalty screen")
+
+    override fun openEditPullup(quote: String, callback: EditProfileStatusCallback) = TODO("profile-status pull-up")
+
+    override fun openAccountSettings() = TODO("settings")
+
+    override fun openPersonalManager(item: PersonalManager) = TODO("team area: personal manager")
+}

@@ -1,0 +1,13 @@
+package bramerex.ru.fitnesskit.modules.profile.account2.presenter
+
+import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
+
+interface AccountPresenter2 {
+    fun requestAccountData()
+    fun profileClicked()
+    fun myFamilyClicked(listener: AccountFragment2.UserChangedListener)
+    fun clubCardsClicked()
+    fun servicesClicked()
+    fun settingsClicked()
+    fun exitClicked()
+}

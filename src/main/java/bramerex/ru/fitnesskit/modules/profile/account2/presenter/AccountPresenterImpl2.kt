@@ -1,0 +1,51 @@
+package bramerex.ru.fitnesskit.modules.profile.account2.presenter
+
+import bramerex.ru.fitnesskit.base.BasePresenter
+import bramerex.ru.fitnesskit.error.ErrorHandler
+import bramerex.ru.fitnesskit.modules.profile.account.model.interactor.AccountInteractor
+import bramerex.ru.fitnesskit.modules.profile.account.presenter.AccountData
+import bramerex.ru.fitnesskit.modules.profile.account.router.AccountRouter
+import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
+import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountView2
+import bramerex.ru.fitnesskit.user.User
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class AccountPresenterImpl2(
+    interactor: AccountInteractor,
+    private val mapper: AccountMapper,
+    private val router: AccountRouter
+) : BasePresenter<AccountView2, AccountInteractor>(interactor), AccountPresenter2 {
+
+    private var data = AccountData()
+
+    /** The placeholder rows show at once; the loaded account replaces them. */
+    override fun requestAccountData() {
+        view?.showItems(mapper.defaultItemsMap(User.instance))
+        interactor.getAccountData()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                data = it
+                view?.showItems(mapper.map(it, User.instance, it.quote))
+            }, { ErrorHandler().handle(it) })
+    }
+
+    override fun profileClicked() = router.openChangeProfile(REQUIRED_FIELDS, EDITABLE_FIELDS)
+
+    override fun myFamilyClicked(listener: AccountFragment2.UserChangedListener) = router.openMyFamily(listener)
+
+    override fun clubCardsClicked() = router.openMembership2(data.memberships)
+
+    override fun servicesClicked() = router.openPurchasedServices(data.services)
+
+    override fun settingsClicked() = router.openAccountSettings()
+
+    override fun exitClicked() {
+        interactor.exit()
+        router.openMoreFragment()
+    }
+
+    companion object {
+        val REQUIRED_FIELDS = listOf("name", "lastName")
+        val EDITABLE_FIELDS = listOf("name", "lastName", "secondName", "email", "birthDate", "gender", "image")
+    }
+}
