@@ -3,6 +3,7 @@ package bramerex.ru.fitnesskit.network
 import bramerex.ru.fitnesskit.app.FitnessKitApp
 import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.db.DB
+import bramerex.ru.fitnesskit.modules.profile.account_settings.model.api.ProfileApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
 import bramerex.ru.fitnesskit.network.api.AppApi
 import bramerex.ru.fitnesskit.network.api.ClientApi
@@ -49,4 +50,6 @@ object ServiceFactory {
     fun getClientApiService(): ClientApi = retrofit().create(ClientApi::class.java)
 
     fun getAuthApiService(): AuthApi = retrofit().create(AuthApi::class.java)
+
+    fun getProfileApiService(): ProfileApi = retrofit().create(ProfileApi::class.java)
 }

@@ -8,6 +8,8 @@ object ClubSettings {
     val clubs: Map<Int, ClubData>
         get() = FkClub.clubs.orEmpty().associateBy { it.id }
 
-    /** The selected club's settings. */
-    fun get(): ClubData = clubs[FkClub.selectedClubId] ?: ClubData(FkClub.selectedClubId, null, null)
+    private val unlisted = mutableMapOf<Int, ClubData>()
+
+    /** The selected club's settings; a club the configuration doesn't list keeps its own for the run. */
+    fun get(): ClubData = clubs[FkClub.selectedClubId] ?: unlisted.getOrPut(FkClub.selectedClubId) { ClubData(FkClub.selectedClubId, null, null) }
 }

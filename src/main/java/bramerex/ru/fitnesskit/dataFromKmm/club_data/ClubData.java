@@ -8,6 +8,7 @@ public class ClubData {
     private String city;
     private String icon;
     private int refillDepositMinValue;
+    private AdsAgreement adsAgreement;
 
     public ClubData(int id, String name, String address) {
         this.id = id;
@@ -24,4 +25,9 @@ public class ClubData {
     public String getIcon() { return icon; }
     /** The smallest sum the deposit can be topped up with. */
     public int getRefillDepositMinValue() { return refillDepositMinValue; }
+    /** The club's ads agreement and the client's answers to it. */
+    public AdsAgreement getAdsAgreement() {
+        if (adsAgreement == null) adsAgreement = new AdsAgreement();
+        return adsAgreement;
+    }
 }

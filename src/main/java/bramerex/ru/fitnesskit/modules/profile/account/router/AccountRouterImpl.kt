@@ -10,6 +10,7 @@ import bramerex.ru.fitnesskit.modules.profile.account.presenter.item.BonusInfoIt
 import bramerex.ru.fitnesskit.modules.profile.account2.profile_status_pullup.view.EditProfileStatusCallback
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.account2.view.PurchasedServicesFragment
+import bramerex.ru.fitnesskit.modules.profile.account_settings.view.AccountSettingsFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 
 /**
@@ -54,7 +55,7 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openEditPullup(quote: String, callback: EditProfileStatusCallback) = TODO("profile-status pull-up")
 
-    override fun openAccountSettings() = TODO("settings")
+    override fun openAccountSettings() = navigator.changeFragment(AccountSettingsFragment())
 
     override fun openPersonalManager(item: PersonalManager) = TODO("team area: personal manager")
 }

@@ -1,5 +1,6 @@
 package bramerex.ru.fitnesskit.modules.profile.account_settings.presenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 import bramerex.ru.fitnesskit.base.BasePresenter2
@@ -18,7 +19,7 @@ class AccountSettingsPresenterImpl(
     override fun requestSettings() {
         // A failed load still fills the list, built from an empty map, so the screen never stays
         // blank.
-        interactor.getSettings().subscribeBy(
+        interactor.getSettings().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
                 view?.updateSettingsList(mapper.mapSettings(mapOf()))
             },

@@ -114,7 +114,7 @@ class AccountSettingsFragment : BaseFragment<AccountSettingsPresenter>(), Accoun
             for (i in adsList) {
                 val start = i.startText
                 if (start != null) {
-                    result.append(i.startTextsList?.get(FkClub.getAppLanguage()) ?: start.value)
+                    result.append(i.startTextsList?.get(FkClub.appLanguage) ?: start.value)
                 }
 
                 // An entry without a link still contributes its start text, because that was
@@ -123,7 +123,7 @@ class AccountSettingsFragment : BaseFragment<AccountSettingsPresenter>(), Accoun
 
                 // With no localized or default link text there is nothing to make clickable, so
                 // the entry ends here.
-                val text = i.linkTextsList?.get(FkClub.getAppLanguage()) ?: i.linkText?.value
+                val text = i.linkTextsList?.get(FkClub.appLanguage) ?: i.linkText?.value
                 ?: continue
                 val spannable = SpannableString(text)
 
@@ -195,7 +195,7 @@ class AccountSettingsFragment : BaseFragment<AccountSettingsPresenter>(), Accoun
                     // The listener is attached after the checked state is restored, so restoring
                     // it does not report a change through this listener.
                     toggle.setOnCheckedChangeListener { _, isChecked ->
-                        presenter.advertisingAgreementChecked(isChecked)
+                        presenter.changeAdvAgreementStatus(isChecked)
                     }
 
                     executePendingBindings()
@@ -219,7 +219,7 @@ class AccountSettingsFragment : BaseFragment<AccountSettingsPresenter>(), Accoun
                     settingsDesc.text = ""
 
                     toggle.setOnCheckedChangeListener { _, isChecked ->
-                        presenter.communityAgreementChecked(isChecked)
+                        presenter.changeCommunitySettingStatus(isChecked)
                     }
 
                     executePendingBindings()
@@ -227,7 +227,7 @@ class AccountSettingsFragment : BaseFragment<AccountSettingsPresenter>(), Accoun
             }
         }
         .map<DebugSettingsItem, ComponentSettingItemBinding>(R.layout.component_settings_debug_menu) {
-            onClick { presenter.openDebugMenu() }
+            onClick { presenter.changeBackendUrlClicked() }
         }
 
         .map<ShowFcmHmsTokensItem, ComponentSettingsDebugMenuBinding>(R.layout.component_settings_debug_menu) {
@@ -293,10 +293,10 @@ class AccountSettingsFragment : BaseFragment<AccountSettingsPresenter>(), Accoun
         .map<ChangeAppLanguageItem, ComponentSettingsDebugMenuBinding>(R.layout.component_settings_debug_menu) {
             onBind {
                 it.binding.tvText.text =
-                    "${getString(R.string.language_selected)} (${FkClub.getAppLanguage()})"
+                    "${getString(R.string.language_selected)} (${FkClub.appLanguage})"
             }
             onClick { _ ->
-                presenter.changeLanguage()
+                presenter.changeAppLanguageClicked()
             }
         }
 
@@ -376,7 +376,7 @@ class AccountSettingsFragment : BaseFragment<AccountSettingsPresenter>(), Accoun
         }
 
         showDialog(
-            null,
+            "",
             getString(R.string.ask_if_you_want_to_delete_account),
             getString(R.string.button_text_yes),
             getString(R.string.button_text_no),

@@ -16,7 +16,7 @@ class AppLanguageMapperImpl(val context: Context) : AppLanguageMapper {
         val appLanguages = listOf(
                 AppLanguageItem(
                         icon = context.resources.getDrawable(R.drawable.flag_ru),
-                        languageName = "\u0420\u0443\u0441\u0441\u043a\u0438\u0438\u0439",
+                        languageName = "\u0420\u0443\u0441\u0441\u043a\u0438\u0439",
                         iso = "ru"),
                 AppLanguageItem(
                         icon = context.resources.getDrawable(R.drawable.flag_en),
