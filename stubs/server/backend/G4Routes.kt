@@ -5,17 +5,36 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.util.UUID
 
-class G4Routes(dataFile: File = File("stubs/server/g4.json")) : Routes {
+/** Client settings, and switching to a family account, which opens a session for it beside the client's own. */
+class G4Routes(private val sessions: MutableMap<String, JsonObject>, dataFile: File = File("stubs/server/g4.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
 
     override fun answer(call: Call): Pair<Int, JsonElement?>? {
         val route = "${call.method} ${call.path}"
-        if (route != "GET api/client/settings" && route != "PUT api/client/settings") return null
+        if (route !in listOf("GET api/client/settings", "PUT api/client/settings", "POST api/client/family/switch")) return null
         val client = call.client ?: return 401 to null
+        if (route == "POST api/client/family/switch") return switch(client, call.body!!["crmId"].asString)
         val settings = data["settings"].asJsonObject
         val own = settings[client["crmId"].asString]?.asJsonObject ?: JsonObject().also { settings.add(client["crmId"].asString, it) }
         if (call.method == "PUT") call.body!!.entrySet().forEach { (key, value) -> own.add(key, value) }
         return 200 to own.deepCopy()
+    }
+
+    private fun switch(client: JsonObject, crmId: String): Pair<Int, JsonElement?> {
+        val member = client["family"]?.asJsonArray?.map { it.asJsonObject }?.firstOrNull { it["crmId"].asString == crmId } ?: return 404 to null
+        val account = sessions.values.firstOrNull { it["crmId"].asString == crmId } ?: JsonObject().apply {
+            addProperty("crmId", crmId)
+            addProperty("name", member["name"].asString)
+            add("family", client["family"])
+            add("profile", JsonObject().apply { addProperty("name", member["name"].asString) })
+        }
+        val token = UUID.randomUUID().toString()
+        sessions[token] = account
+        return 200 to JsonObject().apply {
+            addProperty("token", token)
+            addProperty("name", account["name"].asString)
+        }
     }
 }

@@ -19,10 +19,10 @@ object UIUtils {
         try { Color.parseColor(color) } catch (e: Exception) { default }
 
     fun setColorDrawable(color: Int, drawable: Drawable) {
-        when (drawable) {
-            is GradientDrawable -> drawable.setColor(color)
-            is ColorDrawable -> drawable.color = color
-            else -> drawable.setTint(color)
+        when (val own = drawable.mutate()) {
+            is GradientDrawable -> own.setColor(color)
+            is ColorDrawable -> own.color = color
+            else -> own.setTint(color)
         }
     }
 }

@@ -11,6 +11,7 @@ import bramerex.ru.fitnesskit.modules.profile.account2.profile_status_pullup.vie
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.account2.view.PurchasedServicesFragment
 import bramerex.ru.fitnesskit.modules.profile.account_settings.view.AccountSettingsFragment
+import bramerex.ru.fitnesskit.modules.profile.my_family.view.MyFamilyFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 
 /**
@@ -37,7 +38,8 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openServiceCoaches(service: Service) = TODO("team area: service coaches")
 
-    override fun openMyFamily(listener: AccountFragment2.UserChangedListener) = TODO("family")
+    override fun openMyFamily(listener: AccountFragment2.UserChangedListener) =
+        navigator.changeFragment(MyFamilyFragment().apply { initCallback(listener) })
 
     override fun openCoachFragment(employeeId: String) = navigator.changeFragment(CoachFragment.newInstance(employeeId, false))
 

@@ -47,7 +47,7 @@ class MyFamilyFragment: BaseFragment<MyFamilyPresenter>(), MyFamilyView, UserAda
             // Runs after the switch request so the centered user is marked selected locally
             // without waiting for the presenter.
             updateSelection()
-            (fragmentNavigator.getMainFragmentInstance() as? NewMoreScreen)?.doUpdateAccountData = true
+            (fragmentNavigator.mainFragmentInstance as? NewMoreScreen)?.doUpdateAccountData = true
             accountDataCallback?.userChanged()
 
         }
