@@ -63,11 +63,11 @@ public class User {
     public void setPhone(String phone) { this.phone = phone; }
     public String getTin() { return tin; }
     public void setTin(String tin) { this.tin = tin; }
-    public String getFullName() { return (lastName + " " + name + " " + secondName).trim().replaceAll(" +", " "); }
     public String getToken() { return token; }
     public void setToken(String token) { this.token = token; }
     public String getCrmId() { return crmId; }
     public void setCrmId(String crmId) { this.crmId = crmId; }
+    public String getFullName() { return (name + " " + lastName).trim(); }
     public boolean isAuthenticated() { return authenticated; }
     public void setAuthenticated(boolean authenticated) { this.authenticated = authenticated; }
 }

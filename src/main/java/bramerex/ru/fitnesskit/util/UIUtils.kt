@@ -1,5 +1,7 @@
 package bramerex.ru.fitnesskit.util
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
@@ -20,5 +22,17 @@ object UIUtils {
         val background = GradientDrawable(GradientDrawable.Orientation.TL_BR, colors).apply { shape = GradientDrawable.OVAL }
         val icon = ContextCompat.getDrawable(FitnessKitApp.appContext, iconRes)
         return LayerDrawable(arrayOf(background, icon)).apply { setLayerGravity(1, Gravity.CENTER) }
+    }
+
+    /** A colour written as "#RRGGBB"; a missing or unreadable one gives [default]. */
+    fun parseColor(color: String?, default: Int): Int =
+        try { Color.parseColor(color) } catch (e: Exception) { default }
+
+    fun setColorDrawable(color: Int, drawable: Drawable) {
+        when (val own = drawable.mutate()) {
+            is GradientDrawable -> own.setColor(color)
+            is ColorDrawable -> own.color = color
+            else -> own.setTint(color)
+        }
     }
 }
