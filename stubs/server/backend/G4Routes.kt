@@ -7,14 +7,18 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.util.UUID
 
-/** Client settings, and switching to a family account, which opens a session for it beside the client's own. */
+/** Client settings, profile edits, and switching to a family account, which opens a session for it beside the client's own. */
 class G4Routes(private val sessions: MutableMap<String, JsonObject>, dataFile: File = File("stubs/server/g4.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
 
     override fun answer(call: Call): Pair<Int, JsonElement?>? {
         val route = "${call.method} ${call.path}"
-        if (route !in listOf("GET api/client/settings", "PUT api/client/settings", "POST api/client/family/switch")) return null
+        if (route !in listOf("GET api/client/settings", "PUT api/client/settings", "POST api/client/family/switch", "PUT api/client/profile")) return null
         val client = call.client ?: return 401 to null
+        if (route == "PUT api/client/profile") return 200 to client["profile"].asJsonObject.apply {
+            call.body!!.entrySet().filter { it.key in PROFILE_FIELDS }.forEach { (key, value) -> add(key, value) }
+            call.body["image"]?.takeIf { !it.isJsonNull }?.let { addProperty("imageUrl", "data:image/jpeg;base64," + it.asString) }
+        }
         if (route == "POST api/client/family/switch") return switch(client, call.body!!["crmId"].asString)
         val settings = data["settings"].asJsonObject
         val own = settings[client["crmId"].asString]?.asJsonObject ?: JsonObject().also { settings.add(client["crmId"].asString, it) }
@@ -36,5 +40,9 @@ class G4Routes(private val sessions: MutableMap<String, JsonObject>, dataFile: F
             addProperty("token", token)
             addProperty("name", account["name"].asString)
         }
+    }
+
+    companion object {
+        private val PROFILE_FIELDS = setOf("name", "lastName", "secondName", "email", "birthDate", "gender", "tin")
     }
 }

@@ -10,6 +10,10 @@ import bramerex.ru.fitnesskit.modules.profile.loyalty.model.BonusInfo
 data class AccountData(
     val name: String = "",
     val lastName: String = "",
+    val secondName: String = "",
+    val birthDate: String = "",
+    val gender: String = "",
+    val tin: String = "",
     val phone: String = "",
     val email: String = "",
     val imageUrl: String = "",

@@ -1,5 +1,6 @@
 package bramerex.ru.fitnesskit.modules.profile.account.router
 
+import bramerex.ru.fitnesskit.app.club.ClubSettings
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.base.BaseView
 import bramerex.ru.fitnesskit.base.entity.Service
@@ -12,7 +13,9 @@ import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.account2.view.PurchasedServicesFragment
 import bramerex.ru.fitnesskit.modules.profile.account_settings.view.AccountSettingsFragment
 import bramerex.ru.fitnesskit.modules.profile.my_family.view.MyFamilyFragment
+import bramerex.ru.fitnesskit.modules.profile.inputdata.view.UserInputDataFragment2
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
+import bramerex.ru.fitnesskit.user.User
 
 /**
  * Opens the account's screens. The screens of areas not in this build (payment: deposits, debts, bonus
@@ -22,7 +25,11 @@ import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 class AccountRouterImpl(private val view: BaseView) : AccountRouter {
     private val navigator get() = view.fragmentNavigator
 
-    override fun openChangeProfile(requiredFields: List<String>, editableFields: List<String>) = TODO("edit profile")
+    override fun openChangeProfile(requiredFields: List<String>, editableFields: List<String>) {
+        val agreement = ClubSettings.get().adsAgreement
+        navigator.changeFragment(UserInputDataFragment2.newInstance(User.instance.phone, agreement.advertisingActive ?: agreement.defaultStatus,
+            editableFields, requiredFields, TARGET_PROFILE))
+    }
 
     override fun openMoreFragment() = navigator.navigate(SideMenuSettings.MORE)
 
@@ -60,4 +67,8 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
     override fun openAccountSettings() = navigator.changeFragment(AccountSettingsFragment())
 
     override fun openPersonalManager(item: PersonalManager) = TODO("team area: personal manager")
+
+    companion object {
+        const val TARGET_PROFILE = "PROFILE"
+    }
 }

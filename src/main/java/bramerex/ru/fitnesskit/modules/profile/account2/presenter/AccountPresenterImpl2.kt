@@ -45,7 +45,7 @@ class AccountPresenterImpl2(
     }
 
     companion object {
-        val REQUIRED_FIELDS = listOf("name", "lastName")
-        val EDITABLE_FIELDS = listOf("name", "lastName", "secondName", "email", "birthDate", "gender", "image")
+        val REQUIRED_FIELDS = listOf("name", "last_name")
+        val EDITABLE_FIELDS = listOf("name", "last_name", "second_name", "email", "birth_date", "gender", "image")
     }
 }

@@ -311,7 +311,7 @@ class UserInputDataFragment2 : BaseFragment<UserInputDataPresenter>(), UserInput
                 val ukCond = {t == "Male" && (s != "Мужской" && s != "Male")}
                 val ukCond2 = {t == "Female" && (s != "Женский" && s != "Female")}
                 when {
-                    emptyCond(),ruCond(), ruCond2(), ukCond(), ukCond2() -> {
+                    emptyCond() || ruCond() || ruCond2() || ukCond() || ukCond2() -> {
                         true
                     }
                     else -> false

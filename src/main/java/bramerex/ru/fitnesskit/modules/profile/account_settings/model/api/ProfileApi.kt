@@ -1,5 +1,6 @@
 package bramerex.ru.fitnesskit.modules.profile.account_settings.model.api
 
+import bramerex.ru.fitnesskit.modules.profile.account.presenter.AccountData
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -17,4 +18,7 @@ interface ProfileApi {
     /** Opens a session for a family account of the client; the answer holds its token and name. */
     @POST("api/client/family/switch")
     fun switchUser(@Body crmId: Map<String, String>): Single<Map<String, String>>
+
+    @PUT("api/client/profile")
+    fun saveProfile(@Body profile: Map<String, @JvmSuppressWildcards Any?>): Single<AccountData>
 }

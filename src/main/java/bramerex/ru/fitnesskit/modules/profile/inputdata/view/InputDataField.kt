@@ -1,0 +1,53 @@
+package bramerex.ru.fitnesskit.modules.profile.inputdata.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import bramerex.ru.fitnesskit.R
+
+/** A profile field: its input (hint from android:hint), an underline, and an error line shown when it is required but wrong. */
+class InputDataField(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    private val editText = EditText(context)
+    private val underline = View(context)
+    private val error = TextView(context)
+
+    init {
+        orientation = VERTICAL
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint))
+        editText.hint = a.getString(0)
+        a.recycle()
+        editText.background = null
+        addView(editText)
+        addView(underline, LayoutParams(LayoutParams.MATCH_PARENT, 2))
+        error.setText(R.string.field_error_text)
+        error.setTextColor(context.getColor(R.color.red500))
+        error.visibility = GONE
+        addView(error)
+    }
+
+    var text: String
+        get() = editText.text.toString()
+        set(value) = editText.setText(value)
+
+    var inputType: Int
+        get() = editText.inputType
+        set(value) { editText.inputType = value }
+
+    fun enableEditText(enabled: Boolean) {
+        editText.isEnabled = enabled
+    }
+
+    /** An editable field is drawn in the text colour, a locked one in the secondary colour. */
+    fun changeEditTextState(enabled: Boolean) {
+        editText.setTextColor(context.getColor(if (enabled) R.color.content_default else R.color.content_secondary))
+        underline.setBackgroundColor(context.getColor(if (enabled) R.color.content_default else R.color.border))
+    }
+
+    fun showIndicator() {
+        underline.setBackgroundColor(context.getColor(R.color.red500))
+        error.visibility = VISIBLE
+    }
+}
