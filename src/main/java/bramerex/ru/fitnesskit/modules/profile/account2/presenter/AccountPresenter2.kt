@@ -6,7 +6,6 @@ interface AccountPresenter2 {
     fun requestAccountData()
     fun profileClicked()
     fun myFamilyClicked(listener: AccountFragment2.UserChangedListener)
-    fun clubCardsClicked()
     fun servicesClicked()
     fun settingsClicked()
     fun exitClicked()

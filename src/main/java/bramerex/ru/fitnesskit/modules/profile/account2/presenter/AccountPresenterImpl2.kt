@@ -33,8 +33,6 @@ class AccountPresenterImpl2(
 
     override fun myFamilyClicked(listener: AccountFragment2.UserChangedListener) = router.openMyFamily(listener)
 
-    override fun clubCardsClicked() = router.openMembership2(data.memberships)
-
     override fun servicesClicked() = router.openPurchasedServices(data.services)
 
     override fun settingsClicked() = router.openAccountSettings()

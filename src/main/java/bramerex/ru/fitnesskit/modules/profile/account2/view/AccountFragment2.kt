@@ -50,9 +50,7 @@ class AccountFragment2 : BaseFragment<AccountPresenter2>(), AccountView2 {
         .map<MyFamilyIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
             onClick { presenter.myFamilyClicked(userChangedListener) }
         }
-        .map<ClubCardsIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
-            onClick { presenter.clubCardsClicked() }
-        }
+        .map<ClubCardsIconTitleItem>(R.layout.component_icon_title_item)
         .map<ServicesIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
             onClick { presenter.servicesClicked() }
         }
