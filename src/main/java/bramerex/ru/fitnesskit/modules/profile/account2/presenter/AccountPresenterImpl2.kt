@@ -33,8 +33,6 @@ class AccountPresenterImpl2(
 
     override fun myFamilyClicked(listener: AccountFragment2.UserChangedListener) = router.openMyFamily(listener)
 
-    override fun clubCardsClicked() = router.openMembership2(data.memberships)
-
     override fun servicesClicked() = router.openPurchasedServices(data.services)
 
     override fun settingsClicked() = router.openAccountSettings()
@@ -45,7 +43,7 @@ class AccountPresenterImpl2(
     }
 
     companion object {
-        val REQUIRED_FIELDS = listOf("name", "lastName")
-        val EDITABLE_FIELDS = listOf("name", "lastName", "secondName", "email", "birthDate", "gender", "image")
+        val REQUIRED_FIELDS = listOf("name", "last_name")
+        val EDITABLE_FIELDS = listOf("name", "last_name", "second_name", "email", "birth_date", "gender", "image")
     }
 }
