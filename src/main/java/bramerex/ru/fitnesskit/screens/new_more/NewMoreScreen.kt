@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import bramerex.ru.fitnesskit.R
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.base.BaseItem
 import bramerex.ru.fitnesskit.blocks.more_upper_header.view.MoreUpperHeaderItem
 import bramerex.ru.fitnesskit.screens.any_screen.AnyScreen
@@ -56,6 +57,8 @@ class NewMoreScreen : AnyScreen<NewMoreScreenPresenter>(), NewMoreScreenView {
         header.text = if (User.instance.isAuthenticated) {
             NewMoreScreenStorage.instance.accountData?.name ?: User.instance.name
         } else getString(R.string.sign_in)
-        header.setOnClickListener { if (!User.instance.isAuthenticated) fragmentNavigator.navigateToLogin() }
+        header.setOnClickListener {
+            if (User.instance.isAuthenticated) fragmentNavigator.navigate(SideMenuSettings.PROFILE) else fragmentNavigator.navigateToLogin()
+        }
     }
 }

@@ -11,6 +11,7 @@ import bramerex.ru.fitnesskit.modules.profile.account.presenter.AccountData
 import bramerex.ru.fitnesskit.modules.profile.account2.presenter.AccountMapperImpl
 import bramerex.ru.fitnesskit.modules.profile.account2.presenter.DepositIconTitleItem
 import bramerex.ru.fitnesskit.modules.profile.account2.presenter.ProfileStatusTitleItem
+import bramerex.ru.fitnesskit.modules.history.visits.view.HistoryOfVisitsFragment
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.account2.view.PurchasedServicesFragment
 import bramerex.ru.fitnesskit.modules.profile.account.presenter.item.BonusInfoItem
@@ -59,6 +60,11 @@ class AccountTest {
         screen.clickRow("Купленные услуги")
         assertTrue(activity.top() is PurchasedServicesFragment)
         assertNotNull(screen.findText("Персональная тренировка: осталось 4"))
+
+        activity.supportFragmentManager.popBackStack()
+        idle()
+        screen.clickRow("История тренировок")
+        assertTrue(activity.top() is HistoryOfVisitsFragment)
 
         activity.supportFragmentManager.popBackStack()
         idle()

@@ -4,6 +4,7 @@ import bramerex.ru.fitnesskit.app.club.ClubSettings
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.base.BaseView
 import bramerex.ru.fitnesskit.base.entity.Service
+import bramerex.ru.fitnesskit.modules.history.visits.view.HistoryOfVisitsFragment
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Deposit
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Membership
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.PersonalManager
@@ -19,7 +20,7 @@ import bramerex.ru.fitnesskit.user.User
 
 /**
  * Opens the account's screens. The screens of areas not in this build (payment: deposits, debts, bonus
- * account; schedule; team: service coaches, personal manager; history; the profile-status pull-up) are not
+ * account; schedule; team: service coaches, personal manager; the trainings history; the profile-status pull-up) are not
  * reachable: the account list offers no way to them.
  */
 class AccountRouterImpl(private val view: BaseView) : AccountRouter {
@@ -54,9 +55,9 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openTrainingsHistory() = TODO("history area")
 
-    override fun openVisitsHistory() = TODO("history area")
+    override fun openVisitsHistory() = navigator.changeFragment(HistoryOfVisitsFragment.newInstance(User.instance.crmId))
 
-    override fun openAllHistory() = TODO("history area")
+    override fun openAllHistory() = openVisitsHistory()
 
     override fun openDebtsFragment() = TODO("payment area: debts")
 

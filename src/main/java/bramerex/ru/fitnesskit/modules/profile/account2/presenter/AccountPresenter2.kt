@@ -7,6 +7,7 @@ interface AccountPresenter2 {
     fun profileClicked()
     fun myFamilyClicked(listener: AccountFragment2.UserChangedListener)
     fun servicesClicked()
+    fun historyClicked()
     fun settingsClicked()
     fun exitClicked()
 }

@@ -33,6 +33,8 @@ class AccountPresenterImpl2(
 
     override fun myFamilyClicked(listener: AccountFragment2.UserChangedListener) = router.openMyFamily(listener)
 
+    override fun historyClicked() = router.openAllHistory()
+
     override fun servicesClicked() = router.openPurchasedServices(data.services)
 
     override fun settingsClicked() = router.openAccountSettings()

@@ -46,7 +46,9 @@ class AccountFragment2 : BaseFragment<AccountPresenter2>(), AccountView2 {
         .map<DebtIconTitleItem>(R.layout.component_icon_title_item)
         .map<DepositIconTitleItem>(R.layout.component_icon_title_item)
         .map<ProfileStatusTitleItem>(R.layout.component_icon_title_item)
-        .map<HistoryIconTitleItem>(R.layout.component_icon_title_item)
+        .map<HistoryIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
+            onClick { presenter.historyClicked() }
+        }
         .map<MyFamilyIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
             onClick { presenter.myFamilyClicked(userChangedListener) }
         }
