@@ -22,6 +22,9 @@ class G2Routes(dataFile: File = File("stubs/server/g2.json")) : Routes {
             "GET api/client/rent-services" -> call.client?.let { client ->
                 200 to list("rentServices") { it["crmId"].asString == client["crmId"].asString && it["clubId"].asInt == call.clubId }
             } ?: (401 to null)
+            "GET api/client/analyses" -> call.client?.let { client ->
+                200 to list("analyses") { it["crmId"].asString == client["crmId"].asString }
+            } ?: (401 to null)
             else -> null
         }
     }

@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
+import bramerex.ru.fitnesskit.modules.analysis.view.AnalysisFragment
+import bramerex.ru.fitnesskit.modules.goods.categories_v2.view.CategoriesFragment
 import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationDescriptionFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
@@ -33,6 +35,8 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
             SideMenuSettings.MORE, SideMenuSettings.MORE_COMMON -> NewMoreScreen()
             SideMenuSettings.MESSAGES -> NotificationsFragment()
             SideMenuSettings.CHAT -> ChatRoomFragment.newInstance("")
+            SideMenuSettings.SHOP -> CategoriesFragment.newInstance("", "")
+            SideMenuSettings.ANALYSIS -> AnalysisFragment()
             else -> return
         }
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

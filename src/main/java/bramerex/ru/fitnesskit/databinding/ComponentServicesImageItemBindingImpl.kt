@@ -3,4 +3,4 @@ package bramerex.ru.fitnesskit.databinding
 import android.view.View
 import androidx.databinding.DataBindingComponent
 
-class ComponentServicesImageItemBindingImpl(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
+class ComponentServicesImageItemBindingImpl(component: DataBindingComponent?, root: View) : ComponentServicesImageItemBinding(component, root)

@@ -3,6 +3,7 @@ package bramerex.ru.fitnesskit.network
 import bramerex.ru.fitnesskit.app.FitnessKitApp
 import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.db.DB
+import bramerex.ru.fitnesskit.modules.analysis.model.AnalysisApi
 import bramerex.ru.fitnesskit.modules.messages.model.NotificationsApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
 import bramerex.ru.fitnesskit.network.api.AppApi
@@ -61,4 +62,6 @@ object ServiceFactory {
     fun getGoodsApiService2(): GoodsApi2 = retrofit().create(GoodsApi2::class.java)
 
     fun getRentApiService(): RentApi = retrofit().create(RentApi::class.java)
+
+    fun getAnalysisApiService(): AnalysisApi = retrofit().create(AnalysisApi::class.java)
 }

@@ -29,6 +29,7 @@ object Settings {
     @JvmField var COMMON_ERROR_MESSAGE = "Что-то пошло не так. Попробуйте позже."
     @JvmField var GOOGLE_PLAY_PAGE = ""
     @JvmField var APP_GALLERY_PAGE = ""
+    @JvmField var SEPARATE_MEMBERSHIP_PRODUCT_DETAIL_SCREEN = false
 
     class MainScreenBlock(val type: String)
 

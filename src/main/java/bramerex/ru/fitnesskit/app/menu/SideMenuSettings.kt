@@ -6,8 +6,10 @@ object SideMenuSettings {
     const val CHAT = 70
     const val MORE = 111
     const val MORE_COMMON = 11
+    const val SHOP = 16
+    const val ANALYSIS = 18
 
-    var items = listOf(MenuItem(MESSAGES, "Сообщения"))
+    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(SHOP, "Магазин"))
 
     class MenuItem(val type: Int, val title: String)
 }

@@ -17,7 +17,7 @@ class AnalysisFragment : BaseFragment<AnalysisPresenter>(), AnalysisView {
         super.initViewsKotlin(view, savedInstanceState)
         // Uses the title for the current app language, and falls back to the default title when
         // that language has no entry.
-        setToolbarTitle(AnalysisSettings.TITLES_LIST[FkClub.getAppLanguage()] ?: AnalysisSettings.TITLE)
+        setToolbarTitle(AnalysisSettings.TITLES_LIST[FkClub.appLanguage] ?: AnalysisSettings.TITLE)
         showToolbarBackButton(true)
         // The adapter is given the presenter so that rows read their items from it directly; the
         // list itself is never copied into the view.

@@ -166,7 +166,7 @@ class CategoriesFragment :
                 // The cached category is reused only when club and user are unchanged and it has
                 // at least one child category or product. An empty or missing category, or any
                 // change, falls through to a full reload.
-                !FkClub.isClubChanged && !FkClub.isUserChanged && categoryData != null &&
+                !FkClub.isClubChanged() && !FkClub.isUserChanged && categoryData != null &&
                     (subCategories.isNotEmpty() || subProducts.isNotEmpty()) ->
                     presenter.displayExistingCategory(categoryData!!)
                 else -> reloadCategories()
