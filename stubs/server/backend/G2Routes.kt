@@ -25,6 +25,9 @@ class G2Routes(dataFile: File = File("stubs/server/g2.json")) : Routes {
             "GET api/client/analyses" -> call.client?.let { client ->
                 200 to list("analyses") { it["crmId"].asString == client["crmId"].asString }
             } ?: (401 to null)
+            "GET api/client/ads-agreement" -> call.client?.let { client ->
+                200 to JsonObject().apply { addProperty("agreed", data["adsAgreed"].asJsonArray.any { it.asString == client["crmId"].asString }) }
+            } ?: (401 to null)
             else -> null
         }
     }

@@ -13,6 +13,7 @@ import bramerex.ru.fitnesskit.network.api.RentApi
 import bramerex.ru.fitnesskit.network.api.TeamApi
 import bramerex.ru.fitnesskit.network.interceptors.AddFitnessKitUserInfoInterceptor
 import bramerex.ru.fitnesskit.network.interceptors.CookieManager
+import bramerex.ru.fitnesskit.screens.account_settings_screen.model.AccountSettingsApi
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -64,4 +65,6 @@ object ServiceFactory {
     fun getRentApiService(): RentApi = retrofit().create(RentApi::class.java)
 
     fun getAnalysisApiService(): AnalysisApi = retrofit().create(AnalysisApi::class.java)
+
+    fun getAccountSettingsApiService(): AccountSettingsApi = retrofit().create(AccountSettingsApi::class.java)
 }

@@ -1,0 +1,5 @@
+package bramerex.ru.fitnesskit.screens.account_settings_screen.presenter
+
+interface AccountSettingsPresenter {
+    fun getAdsAgreementStatus()
+}
