@@ -3,6 +3,7 @@ package bramerex.ru.fitnesskit.network
 import bramerex.ru.fitnesskit.app.FitnessKitApp
 import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.db.DB
+import bramerex.ru.fitnesskit.modules.analysis.model.AnalysisApi
 import bramerex.ru.fitnesskit.modules.messages.model.NotificationsApi
 import bramerex.ru.fitnesskit.modules.profile.account_settings.model.api.ProfileApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
@@ -13,6 +14,7 @@ import bramerex.ru.fitnesskit.network.api.RentApi
 import bramerex.ru.fitnesskit.network.api.TeamApi
 import bramerex.ru.fitnesskit.network.interceptors.AddFitnessKitUserInfoInterceptor
 import bramerex.ru.fitnesskit.network.interceptors.CookieManager
+import bramerex.ru.fitnesskit.screens.account_settings_screen.model.AccountSettingsApi
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -64,4 +66,8 @@ object ServiceFactory {
     fun getRentApiService(): RentApi = retrofit().create(RentApi::class.java)
 
     fun getProfileApiService(): ProfileApi = retrofit().create(ProfileApi::class.java)
+
+    fun getAnalysisApiService(): AnalysisApi = retrofit().create(AnalysisApi::class.java)
+
+    fun getAccountSettingsApiService(): AccountSettingsApi = retrofit().create(AccountSettingsApi::class.java)
 }

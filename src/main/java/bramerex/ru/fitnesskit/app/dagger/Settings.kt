@@ -31,6 +31,7 @@ object Settings {
     @JvmField var GOOGLE_PLAY_PAGE = ""
     @JvmField var APP_GALLERY_PAGE = ""
     @JvmField var DESIGN = TypeDesign.DEFAULT
+    @JvmField var SEPARATE_MEMBERSHIP_PRODUCT_DETAIL_SCREEN = false
 
     class MainScreenBlock(val type: String)
 

@@ -7,8 +7,10 @@ object SideMenuSettings {
     const val MORE = 111
     const val MORE_COMMON = 11
     const val PROFILE = 4
+    const val SHOP = 16
+    const val ANALYSIS = 18
 
-    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(PROFILE, "Профиль"))
+    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"))
 
     class MenuItem(val type: Int, val title: String)
 }
