@@ -8,6 +8,7 @@ import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationDescriptionFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
+import bramerex.ru.fitnesskit.modules.team.team.view.TeamFragment
 import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.ui.BaseBottomSheetDialogFragment
@@ -33,6 +34,7 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
             SideMenuSettings.MORE, SideMenuSettings.MORE_COMMON -> NewMoreScreen()
             SideMenuSettings.MESSAGES -> NotificationsFragment()
             SideMenuSettings.CHAT -> ChatRoomFragment.newInstance("")
+            SideMenuSettings.TEAM -> TeamFragment()
             else -> return
         }
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

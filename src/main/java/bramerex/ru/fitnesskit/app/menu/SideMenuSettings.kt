@@ -4,6 +4,7 @@ package bramerex.ru.fitnesskit.app.menu
 object SideMenuSettings {
     const val MESSAGES = 2
     const val CHAT = 70
+    const val TEAM = 20
     const val MORE = 111
     const val MORE_COMMON = 11
 

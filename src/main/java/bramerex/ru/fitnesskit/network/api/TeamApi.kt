@@ -14,6 +14,9 @@ interface TeamApi {
     @GET("api/banners")
     fun getBanner(@Query("clubId") clubId: Int, @Query("screen") screen: String): Observable<BannersResponseDto>
 
+    @GET("api/employees")
+    fun getEmployees(@Query("clubId") clubId: Int, @Query("department") department: String): Observable<List<CoachDto>>
+
     @GET("api/banner")
     fun getBannerOld(@Query("clubId") clubId: Int): Observable<BannersDto>
 }

@@ -16,14 +16,19 @@ class CoachFragment : BaseFragment<Unit>() {
         setToolbarTitle(getString(R.string.coach_title))
         val trainerId = arguments?.getString(TRAINER_ID) ?: ""
         view.findViewById<TextView>(R.id.screen_text).text =
-            if (arguments?.getBoolean(FROM_RATE_NOTIFICATION) == true) getString(R.string.coach_rate_text, trainerId) else trainerId
+            if (arguments?.getBoolean(FROM_RATE_NOTIFICATION) == true) getString(R.string.coach_rate_text, trainerId)
+            else arguments?.getString(COACH_TEXT) ?: trainerId
     }
 
     companion object {
         private const val TRAINER_ID = "TRAINER_ID"
         private const val FROM_RATE_NOTIFICATION = "FROM_RATE_NOTIFICATION"
+        private const val COACH_TEXT = "COACH_TEXT"
 
-        fun newInstance(coach: CoachData): Fragment = newInstance(coach.coachId, false)
+        fun newInstance(coach: CoachData): Fragment = newInstance(coach.coachId, false).apply {
+            requireArguments().putString(COACH_TEXT, listOf("${coach.name} ${coach.lastName}".trim(), coach.position, coach.description)
+                .filter { it.isNotEmpty() }.joinToString("\n"))
+        }
 
         fun newInstance(trainerId: String, fromRateNotification: Boolean): Fragment = CoachFragment().apply {
             arguments = Bundle().apply {

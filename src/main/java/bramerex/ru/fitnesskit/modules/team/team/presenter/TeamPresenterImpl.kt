@@ -61,7 +61,7 @@ open class TeamPresenterImpl(
         // A null list means banners were never loaded; an empty list means they were loaded and
         // none exist, so no second request is made.
         if (storage.teamScreenBannersList == null) {
-            val observable = interactor.getBanners()
+            val observable = interactor.getBanners().observeOn(AndroidSchedulers.mainThread())
             observable.subscribeBy(onError = {
                 ErrorHandler().handle(it)
                 bannerEmpty()

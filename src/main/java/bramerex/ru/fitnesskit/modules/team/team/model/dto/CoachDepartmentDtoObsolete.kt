@@ -1,0 +1,3 @@
+package bramerex.ru.fitnesskit.modules.team.team.model.dto
+
+data class CoachDepartmentDtoObsolete(val name: String?, val position: String?)
