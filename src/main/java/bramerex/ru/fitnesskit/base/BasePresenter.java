@@ -4,6 +4,9 @@ public class BasePresenter<V, I> {
     protected V view;
     protected I interactor;
 
+    public BasePresenter() {
+    }
+
     public BasePresenter(I interactor) {
         this.interactor = interactor;
     }

@@ -21,7 +21,7 @@ class FlowResultFragment : BaseFragment<Any>(), BaseView {
         return R.layout.rent_room_status_layout
     }
 
-    override fun initViewsKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun initViewsKotlin(view: View, savedInstanceState: Bundle?) {
         super.initViewsKotlin(view, savedInstanceState)
 
         //Успех

@@ -41,7 +41,7 @@ class OnlineRentAvailableTimeSlotsPresenterImpl(
        if (timeSlot == null) {
            // A null slot never reaches the interactor; the user gets a dialog instead and no
            // progress bar is shown.
-           view?.showDialog(null, FitnessKitApp.appContext.getString(R.string.booking_time_has_not_set))
+           view?.showDialog("", FitnessKitApp.appContext.getString(R.string.booking_time_has_not_set))
        } else {
            view?.showProgressBar()
            interactor

@@ -23,7 +23,7 @@ class DateCalendarFragment : BaseFragment<DateCalendarPresenter>(), DateCalendar
     private lateinit var calendarDate: Calendar
     private lateinit var minClickableDate: Calendar
 
-    override fun initViewsKotlin(view: View?, savedInstanceState: Bundle?) {
+    override fun initViewsKotlin(view: View, savedInstanceState: Bundle?) {
         super.initViewsKotlin(view, savedInstanceState)
         // This must be set before storageDate(), because the receivedStorageDate callback reads it
         // for minDate and the click check.
