@@ -8,7 +8,7 @@ object SideMenuSettings {
     const val MORE = 111
     const val MORE_COMMON = 11
 
-    var items = listOf(MenuItem(MESSAGES, "Сообщения"))
+    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"))
 
     class MenuItem(val type: Int, val title: String)
 }
