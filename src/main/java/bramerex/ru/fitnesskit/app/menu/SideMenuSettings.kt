@@ -11,7 +11,7 @@ object SideMenuSettings {
     const val SHOP = 16
     const val ANALYSIS = 18
 
-    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"))
+    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"))
 
     class MenuItem(val type: Int, val title: String)
 }
