@@ -50,7 +50,7 @@ class AppStart {
     }
 
     private fun show(activity: Activity) {
-        val top = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull()
+        val top = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull { it.view != null }
         println("Shown: ${activity.javaClass.simpleName}, screen: ${top?.javaClass?.simpleName}")
     }
 }

@@ -116,6 +116,8 @@ class MainActivityTest {
 
     @Test
     fun tabsOpenTheirScreensAndChatPushShowsBadge() {
+        val items = SideMenuSettings.items
+        val count = bramerex.ru.fitnesskit.app.dagger.Settings.TAB_BAR_ITEMS_COUNT
         SideMenuSettings.items = listOf(SideMenuSettings.MenuItem(SideMenuSettings.MESSAGES, "Сообщения"),
             SideMenuSettings.MenuItem(SideMenuSettings.CHAT, "Чат"))
         bramerex.ru.fitnesskit.app.dagger.Settings.TAB_BAR_ITEMS_COUNT = 2
@@ -135,8 +137,8 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.top() is NotificationsFragment)
         } finally {
-            SideMenuSettings.items = listOf(SideMenuSettings.MenuItem(SideMenuSettings.MESSAGES, "Сообщения"))
-            bramerex.ru.fitnesskit.app.dagger.Settings.TAB_BAR_ITEMS_COUNT = 1
+            SideMenuSettings.items = items
+            bramerex.ru.fitnesskit.app.dagger.Settings.TAB_BAR_ITEMS_COUNT = count
         }
     }
 

@@ -17,10 +17,10 @@ object Settings {
     @JvmField var DATABASE_MIGRATIONS_NEEDED = false
     @JvmField var SHOULD_SELECT_CLUB = true
     @JvmField var POLLS_ENABLED = true
-    @JvmField var MORE_TAB_NUMBER = 1
+    @JvmField var MORE_TAB_NUMBER = 4
     @JvmField var MORE_TAB_TYPE = "new"
     @JvmField var FIRST_OPENED_MENU_ITEM_TYPE = 111
-    @JvmField var TAB_BAR_ITEMS_COUNT = 1
+    @JvmField var TAB_BAR_ITEMS_COUNT = 4
     @JvmField var NEW_MAIN_SCREEN_BLOCKS = listOf<MainScreenBlock>()
     @JvmField var SERVICES = listOf<ServiceType>()
     @JvmField var NAVIGATION_BAR_COLOR = Color.WHITE
