@@ -1,21 +1,18 @@
 package bramerex.ru.fitnesskit.base
 
+import bramerex.ru.fitnesskit.BackendRule
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import backend.StubBackend
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
-import bramerex.ru.fitnesskit.app.club.Club
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.blocks.BaseBlock
-import bramerex.ru.fitnesskit.db.DB
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,16 +33,9 @@ class BaseBlockTest {
         override fun getLayoutResource() = R.layout.simple_screen
     }
 
-    private lateinit var backend: StubBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        DB.instance.persistClubs(listOf(Club(1, "A")), 1)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     private fun blockInFragment(): CountingBlock {
         val activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java).setup().get()

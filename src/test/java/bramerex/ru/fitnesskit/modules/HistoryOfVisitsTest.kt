@@ -1,18 +1,15 @@
 package bramerex.ru.fitnesskit.modules
 
+import bramerex.ru.fitnesskit.BackendRule
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.StubBackend
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
-import bramerex.ru.fitnesskit.app.club.Club
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
-import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.history.visits.view.HistoryOfVisitsFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +19,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryOfVisitsTest {
-    private lateinit var backend: StubBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        DB.instance.persistClubs(listOf(Club(1, "A")), 1)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     private fun open(): BottomNavigationBarActivity {
         val activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java).setup().get()

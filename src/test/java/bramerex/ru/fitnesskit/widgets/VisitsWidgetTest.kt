@@ -1,17 +1,14 @@
 package bramerex.ru.fitnesskit.widgets
 
+import bramerex.ru.fitnesskit.BackendRule
 import android.appwidget.AppWidgetManager
 import android.widget.TextView
-import backend.StubBackend
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
-import bramerex.ru.fitnesskit.app.club.Club
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
-import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.widgets.visits_widget.VisitClubWidget
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,16 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VisitsWidgetTest {
-    private lateinit var backend: StubBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        DB.instance.persistClubs(listOf(Club(1, "A")), 1)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     @Test
     fun mainScreenStartsTheVisitsWorkThatFillsTheWidget() {

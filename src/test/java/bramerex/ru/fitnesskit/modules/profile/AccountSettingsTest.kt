@@ -1,13 +1,11 @@
 package bramerex.ru.fitnesskit.modules.profile
 
+import bramerex.ru.fitnesskit.BackendRule
 import android.content.DialogInterface
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
-import backend.StubBackend
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
-import bramerex.ru.fitnesskit.app.club.Club
-import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.fk_club.FkClub
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.account_settings.edit_app_language.view.EditAppLanguageFragment
@@ -15,12 +13,11 @@ import bramerex.ru.fitnesskit.modules.profile.account_settings.view.AccountSetti
 import bramerex.ru.fitnesskit.network.ServiceFactory
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.user.User
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,16 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class AccountSettingsTest {
-    private lateinit var backend: StubBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        DB.instance.persistClubs(listOf(Club(1, "A")), 1)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     @Test
     fun settingsShowAndChangeAgreementsOfferLanguagesAndSignOut() {

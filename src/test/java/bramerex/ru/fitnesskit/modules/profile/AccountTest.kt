@@ -1,11 +1,9 @@
 package bramerex.ru.fitnesskit.modules.profile
 
+import bramerex.ru.fitnesskit.BackendRule
 import org.robolectric.RuntimeEnvironment
-import backend.StubBackend
 import bramerex.ru.fitnesskit.TestBackend
-import bramerex.ru.fitnesskit.app.club.Club
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
-import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Deposit
 import bramerex.ru.fitnesskit.modules.profile.account.presenter.AccountData
 import bramerex.ru.fitnesskit.modules.profile.account2.presenter.AccountMapperImpl
@@ -20,12 +18,11 @@ import bramerex.ru.fitnesskit.network.interceptors.CookieManager
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.user.User
 import bramerex.ru.fitnesskit.util.BalanceFormatter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,16 +31,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class AccountTest {
-    private lateinit var backend: StubBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        DB.instance.persistClubs(listOf(Club(1, "A")), 1)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     @Test
     fun accountShowsTheClientsProfileOpensServicesAndSignsOut() {

@@ -1,21 +1,18 @@
 package bramerex.ru.fitnesskit.modules.profile
 
+import bramerex.ru.fitnesskit.BackendRule
 import android.view.View
 import android.widget.LinearLayout
-import backend.StubBackend
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
-import bramerex.ru.fitnesskit.app.club.Club
-import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.inputdata.view.InputDataField
 import bramerex.ru.fitnesskit.modules.profile.inputdata.view.UserInputDataFragment2
 import bramerex.ru.fitnesskit.network.ServiceFactory
 import bramerex.ru.fitnesskit.user.User
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,16 +21,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class UserInputDataTest {
-    private lateinit var backend: StubBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        DB.instance.persistClubs(listOf(Club(1, "A")), 1)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     @Test
     fun profileEditChecksRequiredFieldsAndSavesOnTheServer() {
