@@ -10,11 +10,14 @@ import bramerex.ru.fitnesskit.modules.goods.categories_v2.view.CategoriesFragmen
 import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationDescriptionFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
+import bramerex.ru.fitnesskit.modules.online_renta_service.new_flow.client_rent_services.view.ClientRentServicesFragment
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.team.team.view.TeamFragment
 import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
+import bramerex.ru.fitnesskit.screens.new_more.CommonMoreScreen
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.ui.BaseBottomSheetDialogFragment
+import bramerex.ru.fitnesskit.user.User
 
 /** Opens screens in the activity's content frame; each is tagged with its class name. */
 open class FragmentNavigator(private val activity: AppCompatActivity, private val fragmentManager: FragmentManager) {
@@ -31,21 +34,23 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
     fun changeFragmentWithCustomAnimation(fragment: Fragment, enter: Int, exit: Int, popEnter: Int, popExit: Int) =
         show(fragment, intArrayOf(enter, exit, popEnter, popExit))
 
-    /** Opens the section of the given menu item type as the new bottom screen. */
+    /** Opens the section of the given menu item type as the bottom screen of the back stack; signed out, Profile offers sign-in. */
     fun navigate(moduleType: Int) {
         val screen = when (moduleType) {
-            SideMenuSettings.MORE, SideMenuSettings.MORE_COMMON -> NewMoreScreen()
+            SideMenuSettings.MORE -> NewMoreScreen()
+            SideMenuSettings.MORE_COMMON -> CommonMoreScreen()
             SideMenuSettings.MESSAGES -> NotificationsFragment()
             SideMenuSettings.CHAT -> ChatRoomFragment.newInstance("")
-            SideMenuSettings.PROFILE -> AccountFragment2()
+            SideMenuSettings.PROFILE -> if (User.instance.isAuthenticated) AccountFragment2() else return navigateToLogin()
             SideMenuSettings.SHOP -> CategoriesFragment.newInstance("", "")
             SideMenuSettings.ANALYSIS -> AnalysisFragment()
             SideMenuSettings.TEAM -> TeamFragment()
+            SideMenuSettings.RENT -> ClientRentServicesFragment()
             else -> return
         }
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         mainFragmentInstance = screen
-        show(screen, NO_ANIMATION, addToBackStack = false)
+        show(screen, NO_ANIMATION)
     }
 
     /** Opens a new More screen as the bottom screen, so it loads its blocks again. */

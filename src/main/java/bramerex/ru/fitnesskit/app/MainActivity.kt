@@ -122,7 +122,8 @@ open class MainActivity : ToolbarActivity() {
                 openChatFragment(messageRoomId = intent.extras?.getString(FitnessKitApp.MESSAGE_ROOM_ID) ?: "")
             }
             action == Intent.ACTION_VIEW -> {
-                // With no URI in the intent, handleAction returns without opening any fragment.
+                // The link's screen opens over the first section; with no URI only that section shows.
+                checkPollsAndOpenFirstFragment()
                 DeepLinkHandler(navigator = navigator).checkUri(intent.data ?: return)
             }
             // A restored fragment back stack means the fragment manager rebuilds the screens

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.app.FitnessKitApp
-import bramerex.ru.fitnesskit.app.MainActivity
+import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 
 class MyHmsMessagingService : HmsMessageService() {
     private  val CHANNEL_ID = "MyHmsMessagingService.CHANNEL_ID"
@@ -37,7 +37,7 @@ class MyHmsMessagingService : HmsMessageService() {
 
     /**
      * Posts a local chat broadcast with the title as sender name, then shows a system notification
-     * that opens the main activity.
+     * that opens the app at this message.
      */
     private fun sendNotification(notificationTitle: String, text: String) {
 
@@ -50,8 +50,12 @@ class MyHmsMessagingService : HmsMessageService() {
         // an existing channel has no effect.
         createNotificationChannel()
 
-        val intent = Intent(this, MainActivity::class.java)
+        val intent = Intent(this, BottomNavigationBarActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.action = FitnessKitApp.BASE_NOTIFICATION
+        intent.putExtra(FitnessKitApp.NOTIFICATION_TITLE, notificationTitle)
+        intent.putExtra(FitnessKitApp.NOTIFICATION_BODY, text)
+        intent.putExtra(FitnessKitApp.NOTIFICATION_TIME, System.currentTimeMillis())
         val pendingIntent = PendingIntent.getActivity(
             this,
             0,

@@ -16,6 +16,7 @@ import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationDescriptionFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
 import bramerex.ru.fitnesskit.modules.profile.login.model.entity.UserDto
+import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.modules.web_view_screen.view.WebViewScreenFragment
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
@@ -55,15 +56,16 @@ class MainActivityTest {
             .putExtra(FitnessKitApp.NOTIFICATION_TITLE, "Акция").putExtra(FitnessKitApp.NOTIFICATION_BODY, "Скидка 20%")).get()
         TestBackend.waitUntil { activity.findViewById<android.widget.TextView>(R.id.title)?.text?.toString() == "Акция" }
         assertTrue(activity.top() is NotificationDescriptionFragment)
-        assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals(3, activity.supportFragmentManager.backStackEntryCount)
         assertTrue(activity.navigator.mainFragmentInstance is NewMoreScreen)
         assertEquals("Скидка 20%", activity.findViewById<android.widget.TextView>(R.id.body).text.toString())
     }
 
     @Test
     fun ratePushOpensTheCoach() {
-        val activity = launch(Intent(FitnessKitApp.TRAINER_RATE_NOTIFICATION).putExtra("trainer_id", "17")).get()
+        val activity = launch(Intent(FitnessKitApp.TRAINER_RATE_NOTIFICATION).putExtra("trainer_id", "t-11")).get()
         assertTrue(activity.top() is CoachFragment)
+        TestBackend.waitUntil { activity.findViewById<android.widget.TextView>(R.id.screen_text).text.toString() == "Оцените тренировку с тренером Олег Петров" }
         assertNull(activity.navigator.mainFragmentInstance)
     }
 
@@ -77,6 +79,9 @@ class MainActivityTest {
     fun linkGoesToDeepLinkHandler() {
         val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("fitnesskit://coach?id=9"))).get()
         assertTrue(activity.top() is CoachFragment)
+        assertTrue(activity.navigator.mainFragmentInstance is NewMoreScreen)
+        val unknown = launch(Intent(Intent.ACTION_VIEW, Uri.parse("fitnesskit://nowhere"))).get()
+        assertTrue(unknown.top() is NewMoreScreen)
     }
 
     @Test
@@ -91,7 +96,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun backWhilePausedIsReplayedOnResumeAndLastEntryPoppedBeforeFinishing() {
+    fun backWhilePausedIsReplayedOnResumeThenBackFromTheSectionFinishes() {
         val controller = launch()
         val activity = controller.get()
         activity.navigator.changeFragment(CoachFragment.newInstance("1", false))
@@ -99,8 +104,12 @@ class MainActivityTest {
         controller.pause()
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
         controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.top() is NewMoreScreen)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         assertTrue(activity.isFinishing)
@@ -128,6 +137,9 @@ class MainActivityTest {
             bar.selectedItemId = SideMenuSettings.MESSAGES
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.top() is NotificationsFragment)
+            activity.navigator.navigate(SideMenuSettings.PROFILE)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.top() is SmsLoginFragment)
         } finally {
             SideMenuSettings.items = items
             bramerex.ru.fitnesskit.app.dagger.Settings.TAB_BAR_ITEMS_COUNT = count

@@ -5,9 +5,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import backend.StubBackend
+import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
+import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.app.FitnessKitApp
 import bramerex.ru.fitnesskit.app.club.Club
 import bramerex.ru.fitnesskit.db.DB
@@ -50,6 +53,10 @@ class PushTest {
         assertEquals(FitnessKitApp.BASE_NOTIFICATION, received[0].getStringExtra(FitnessKitApp.BASE_NOTIFICATION))
         assertTrue(received.any { it.getStringExtra("SENDER_NAME") == "Новое сообщение" })
         assertEquals("Занятие перенесено", shadowOf(notifications.allNotifications[0]).contentText)
+        val tap = shadowOf(notifications.allNotifications[0].contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, tap).setup().get()
+        TestBackend.waitUntil { activity.findViewById<TextView>(R.id.title)?.text?.toString() == "Новое сообщение" }
+        assertEquals("Занятие перенесено", activity.findViewById<TextView>(R.id.body).text.toString())
     }
 
     @Test

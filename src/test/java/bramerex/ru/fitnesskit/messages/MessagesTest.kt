@@ -15,6 +15,7 @@ import bramerex.ru.fitnesskit.modules.messages.model.db.NotificationModel
 import bramerex.ru.fitnesskit.modules.messages.model.interactor.NotificationsInteractorImpl
 import bramerex.ru.fitnesskit.modules.messages.model.mapper.NotificationMapperImpl
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationDescriptionFragment
+import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,6 +57,9 @@ class MessagesTest {
         assertEquals("Акция", activity.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(activity.getString(R.string.proceed_to_promotions_string), activity.findViewById<TextView>(R.id.notification_proceed).text.toString())
         assertTrue(DB.instance.createRealm().where(NotificationModel::class.java).equalTo("id", 1).findFirst()!!.isRead)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is NotificationsFragment)
         TestBackend.waitUntil { NotificationsInteractorImpl(NotificationMapperImpl()).requestNotifications().blockingFirst()[0].isRead }
 
         activity.navigator.navigate(SideMenuSettings.MESSAGES)

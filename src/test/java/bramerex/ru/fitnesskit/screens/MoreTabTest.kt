@@ -10,12 +10,15 @@ import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
 import bramerex.ru.fitnesskit.app.club.Club
 import bramerex.ru.fitnesskit.app.dagger.Settings
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.app.splash.view.SplashActivity
 import bramerex.ru.fitnesskit.blocks.more_banner_block.model.dto.BannersDto
 import bramerex.ru.fitnesskit.blocks.more_banner_block.model.mapper.BannerMapperImpl
 import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.fk_club.FkClub
+import bramerex.ru.fitnesskit.modules.analysis.view.AnalysisFragment
+import bramerex.ru.fitnesskit.modules.online_renta_service.new_flow.client_rent_services.view.ClientRentServicesFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.modules.team.team.model.BannersStorage
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
@@ -73,8 +76,32 @@ class MoreTabTest {
         TestBackend.waitUntil { BannersStorage.getInstance().teamList.isNotEmpty() }
         pager.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is CoachFragment)
+        assertTrue(activity.top() is CoachFragment)
     }
+
+    @Test
+    fun moreOpensTheSectionsPastTheTabBarAndTheRentalsRowTheClientsRentals() {
+        val activity = launchSignedIn()
+        TestBackend.waitUntil { (activity.findViewById<ViewGroupAlias>(R.id.rentServicesList)?.childCount ?: 0) > 0 }
+        activity.findViewById<ViewGroupAlias>(R.id.rentServicesList).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.top() is ClientRentServicesFragment)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun section(title: String) = activity.findViewById<ViewGroupAlias>(R.id.sectionsList).run {
+            (0 until childCount).map { getChildAt(it) }.first { (it as? TextView)?.text == title }
+        }
+        section("Анализы").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.top() is AnalysisFragment)
+        activity.navigator.navigate(SideMenuSettings.MORE)
+        shadowOf(Looper.getMainLooper()).idle()
+        section("Аренда").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.top() is ClientRentServicesFragment)
+    }
+
+    private fun BottomNavigationBarActivity.top() = supportFragmentManager.findFragmentById(R.id.content_frame)
 
     @Test
     fun bannerMapperDropsBlankImagesAndReadsScreenIdsLeniently() {

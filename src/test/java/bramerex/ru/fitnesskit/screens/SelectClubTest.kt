@@ -17,6 +17,7 @@ import bramerex.ru.fitnesskit.fk_club.FkClub
 import bramerex.ru.fitnesskit.modules.selectclub.presenter.ClubItem
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.screens.new_more.select_club_screen.mapper.SelectClubScreenMapper
+import bramerex.ru.fitnesskit.ui.BaseBottomSheetDialogFragment
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,11 +53,13 @@ class SelectClubTest {
         TestBackend.waitUntil { activity.findViewById<TextView>(R.id.clubName)?.text?.isNotEmpty() == true }
         activity.findViewById<TextView>(R.id.changeContainer).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val picker = activity.supportFragmentManager.fragments.last().requireView().findViewById<ListView>(R.id.select_club_list)
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<BaseBottomSheetDialogFragment>().single().requireView().findViewById<ListView>(R.id.select_club_list)
         shadowOf(picker).performItemClick(1)
+        shadowOf(Looper.getMainLooper()).idle()
         TestBackend.waitUntil { activity.findViewById<TextView>(R.id.clubName)?.text == "Фитнес у парка" }
         assertEquals(2, DB.instance.selectedClub.club.id)
         assertTrue(activity.navigator.mainFragmentInstance is NewMoreScreen)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is BaseBottomSheetDialogFragment })
     }
 
     @Test

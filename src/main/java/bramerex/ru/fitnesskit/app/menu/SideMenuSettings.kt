@@ -1,6 +1,6 @@
 package bramerex.ru.fitnesskit.app.menu
 
-/** The app's sections, in menu order; a tab bar shows the first Settings.TAB_BAR_ITEMS_COUNT of them. */
+/** The app's sections, in menu order; a tab bar shows the first Settings.TAB_BAR_ITEMS_COUNT of them and More the rest. */
 object SideMenuSettings {
     const val MESSAGES = 2
     const val CHAT = 70
@@ -10,8 +10,10 @@ object SideMenuSettings {
     const val PROFILE = 4
     const val SHOP = 16
     const val ANALYSIS = 18
+    const val RENT = 31
 
-    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"))
+    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"),
+        MenuItem(ANALYSIS, "Анализы"), MenuItem(RENT, "Аренда"))
 
     class MenuItem(val type: Int, val title: String)
 }

@@ -12,6 +12,8 @@ import bramerex.ru.fitnesskit.blocks.more_banner_block.MoreBannerBlockItem
 import bramerex.ru.fitnesskit.blocks.more_banner_block.view.MoreBannerBlock
 import bramerex.ru.fitnesskit.blocks.more_club_block.MoreClubBlock
 import bramerex.ru.fitnesskit.blocks.more_club_block.view.MoreClubBlockItem
+import bramerex.ru.fitnesskit.blocks.more_items_collection.services_block.MoreServicesCollectionBlock
+import bramerex.ru.fitnesskit.blocks.more_items_collection.services_block.MoreServicesCollectionBlockItem
 import bramerex.ru.fitnesskit.blocks.user_rent_services.UserRentServicesBlockItem
 import bramerex.ru.fitnesskit.blocks.user_rent_services.view.UserRentServicesBlock
 import bramerex.ru.fitnesskit.databinding.AnyScreenBinding
@@ -75,6 +77,7 @@ abstract class AnyScreen<P> : BaseFragment<P>() {
             is MoreClubBlockItem -> MoreClubBlock(context)
             is MoreBannerBlockItem -> MoreBannerBlock(context)
             is UserRentServicesBlockItem -> UserRentServicesBlock(context)
+            is MoreServicesCollectionBlockItem -> MoreServicesCollectionBlock(context)
             else -> null
         }
     }

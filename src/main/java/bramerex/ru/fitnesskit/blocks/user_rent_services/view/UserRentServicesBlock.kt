@@ -11,8 +11,9 @@ import bramerex.ru.fitnesskit.blocks.user_rent_services.model.interactor.UserRen
 import bramerex.ru.fitnesskit.blocks.user_rent_services.model.mapper.UserRentServiceMapperImpl
 import bramerex.ru.fitnesskit.blocks.user_rent_services.presenter.UserRentServicesPresenter
 import bramerex.ru.fitnesskit.blocks.user_rent_services.presenter.UserRentServicesPresenterImpl
+import bramerex.ru.fitnesskit.modules.online_renta_service.new_flow.client_rent_services.view.ClientRentServicesFragment
 
-/** The client's booked rentals on the More screen; hidden when there are none. */
+/** The client's booked rentals on the More screen, each opening the client's rentals; hidden when there are none. */
 class UserRentServicesBlock(context: Context) : BaseBlock(context), UserRentServicesView {
     private lateinit var presenter: UserRentServicesPresenter
     private val rows: LinearLayout = LayoutInflater.from(context).inflate(R.layout.user_rent_services_block, this, true)
@@ -29,6 +30,7 @@ class UserRentServicesBlock(context: Context) : BaseBlock(context), UserRentServ
         list.forEach { rent ->
             val row = LayoutInflater.from(context).inflate(R.layout.user_rent_service_row, rows, false) as TextView
             row.text = context.getString(R.string.rent_service_row, rent.service?.serviceTitle.orEmpty(), rent.room?.title.orEmpty(), rent.startDate)
+            row.setOnClickListener { showScreen(ClientRentServicesFragment()) }
             rows.addView(row)
         }
         visibility = if (list.isEmpty()) GONE else VISIBLE

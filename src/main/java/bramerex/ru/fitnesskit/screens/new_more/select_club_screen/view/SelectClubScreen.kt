@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import android.widget.ArrayAdapter
 import android.widget.ListView
@@ -19,7 +20,7 @@ import bramerex.ru.fitnesskit.modules.selectclub.presenter.ClubItem
 import bramerex.ru.fitnesskit.screens.new_more.select_club_screen.SelectClubDismissCallback
 import bramerex.ru.fitnesskit.screens.new_more.select_club_screen.mapper.SelectClubScreenMapper
 
-/** The club picker, clubs grouped by city: the picked club becomes the selected one. */
+/** The club picker, clubs grouped by city: the picked club becomes the selected one and a pull-up picker closes. */
 class SelectClubScreen : Fragment() {
     var onDismissListener: SelectClubDismissCallback? = null
 
@@ -44,6 +45,7 @@ class SelectClubScreen : Fragment() {
                 FkClub.selectedClubId = id
                 DB.instance.persistClubs(clubs.map { Club(it.id, it.name ?: "") }, id)
                 onDismissListener?.onClubChecked()
+                (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
             }
         }
     }
