@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubBackend): the More blocks' banners, team, goods and rentals.
+// Part of the backend stand-in (see StubBackend): the More blocks' banners, the goods and the analyses.
 package backend
 
 import com.google.gson.JsonArray
@@ -17,16 +17,9 @@ class G2Routes(dataFile: File = File("stubs/server/g2.json")) : Routes {
                 add("banners", list("banners") { it["clubId"].asInt == club && it["screen"].asString == call.query["screen"] })
             }
             "GET api/banner" -> list("banners") { it["clubId"].asInt == club }.firstOrNull()?.let { 200 to it } ?: (404 to null)
-            "GET api/team" -> 200 to list("team") { it["clubId"].asInt == club }
             "GET api/goods" -> list("goods") { it["clubId"].asInt == club }.firstOrNull()?.let { 200 to it.asJsonObject["tree"] } ?: (404 to null)
-            "GET api/client/rent-services" -> call.client?.let { client ->
-                200 to list("rentServices") { it["crmId"].asString == client["crmId"].asString && it["clubId"].asInt == call.clubId }
-            } ?: (401 to null)
             "GET api/client/analyses" -> call.client?.let { client ->
                 200 to list("analyses") { it["crmId"].asString == client["crmId"].asString }
-            } ?: (401 to null)
-            "GET api/client/ads-agreement" -> call.client?.let { client ->
-                200 to JsonObject().apply { addProperty("agreed", data["adsAgreed"].asJsonArray.any { it.asString == client["crmId"].asString }) }
             } ?: (401 to null)
             else -> null
         }

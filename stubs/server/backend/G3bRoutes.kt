@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubBackend): the team screen's coaches and banners, and renting rooms.
+// Part of the backend stand-in (see StubBackend): the team, the team screen's banners, and renting rooms.
 package backend
 
 import com.google.gson.JsonArray
@@ -6,17 +6,20 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 
 class G3bRoutes(dataFile: File = File("stubs/server/g3b.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
-    /** The rooms rented here, added to the client's rentals that G2Routes keeps. */
-    private val rentals = mutableListOf<JsonObject>()
-    private val g2 = G2Routes()
+    /** The clients' rentals, those seeded and those rented here. */
+    private val rentals = data["rentals"].asJsonArray.map { it.asJsonObject }.toMutableList()
 
     override fun answer(call: Call): Pair<Int, JsonElement?>? {
         val club = call.query["clubId"]?.toIntOrNull() ?: call.clubId
         return when ("${call.method} ${call.path}") {
-            "GET api/employees" -> 200 to list("team") { coach ->
+            "GET api/team", "GET api/employees" -> 200 to list("team") { coach ->
                 coach["clubId"].asInt == club && (call.query["department"].isNullOrEmpty() ||
                     coach["departments"]?.asJsonArray?.any { it.asJsonObject["name"].asString == call.query["department"] } == true)
             }
@@ -26,36 +29,47 @@ class G3bRoutes(dataFile: File = File("stubs/server/g3b.json")) : Routes {
             "GET api/rent/rooms" -> 200 to list("rentRooms") { it["clubId"].asInt == club }
             "GET api/rent/slots" -> 200 to freeSlots(club, call.query["serviceId"] ?: "", call.query["roomId"] ?: "", call.query["date"] ?: "")
             "POST api/client/rent-services" -> call.client?.let { rent(it, call) } ?: (401 to null)
-            "GET api/client/rent-services" -> g2.answer(call)?.let { (code, answer) ->
-                code to if (code != 200) answer else answer!!.asJsonArray.apply {
-                    rentals.filter { it["crmId"].asString == call.client!!["crmId"].asString && it["clubId"].asInt == call.clubId }
-                        .forEach { add(it.deepCopy()) }
+            "GET api/client/rent-services" -> call.client?.let { client ->
+                200 to JsonArray().apply {
+                    rentals.filter { it["crmId"].asString == client["crmId"].asString && it["clubId"].asInt == call.clubId }.forEach { add(it.deepCopy()) }
                 }
-            }
+            } ?: (401 to null)
             else -> null
         }
     }
 
-    /** The free times of the service's rooms (or of the one asked for) on the date, by part of the day. */
+    /**
+     * The free times of the service's rooms (or of the one asked for) on the date, by part of the day: each room's hours
+     * cut into the service's length, less the times rented in the room and, today, the times gone by.
+     */
     private fun freeSlots(club: Int?, serviceId: String, roomId: String, date: String): JsonArray {
         val service = data["rentServices"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["serviceId"].asString == serviceId }
             ?: return JsonArray()
+        val day = runCatching { LocalDate.parse(date) }.getOrNull() ?: return JsonArray()
+        val length = service["duration"].asLong
         val top = list("rentRooms") { it["clubId"].asInt == club && it["serviceId"].asString == serviceId }.map { it.asJsonObject }
-        val leaves = top.flatMap { room -> room["rooms"]?.asJsonArray?.map { it.asJsonObject } ?: listOf(room) }
-            .filter { roomId.isEmpty() || it["roomId"].asString == roomId || top.any { t -> t["roomId"].asString == roomId } }
+        val leaves = top.flatMap { room -> (room["rooms"]?.asJsonArray?.map { it.asJsonObject } ?: listOf(room)).map { it to room["hours"].asJsonArray } }
+            .filter { (room, _) -> roomId.isEmpty() || room["roomId"].asString == roomId || top.any { t -> t["roomId"].asString == roomId } }
         return JsonArray().apply {
-            leaves.forEach { room ->
-                val free = service["times"].asJsonArray.map { it.asString }
-                    .filter { time -> rentals.none { it["room"].asJsonObject["id"].asString == room["roomId"].asString && it["startDate"].asString == "$date $time:00" } }
+            leaves.forEach { (room, hours) ->
+                val closes = day.atTime(LocalTime.parse(hours[1].asString))
+                val free = generateSequence(day.atTime(LocalTime.parse(hours[0].asString))) { it.plusMinutes(length) }
+                    .takeWhile { !it.plusMinutes(length).isAfter(closes) }
+                    .filter { start ->
+                        start.isAfter(LocalDateTime.now()) && rentals.none {
+                            it["room"].asJsonObject["id"].asString == room["roomId"].asString &&
+                                start < time(it["endDate"]) && time(it["startDate"]) < start.plusMinutes(length)
+                        }
+                    }.toList()
                 add(JsonObject().apply {
                     add("room", room.deepCopy().apply { addProperty("serviceId", serviceId) })
-                    listOf("morningSlots" to 0..11, "daySlots" to 12..16, "eveningSlots" to 17..23).forEach { (part, hours) ->
+                    listOf("morningSlots" to 0..11, "daySlots" to 12..16, "eveningSlots" to 17..23).forEach { (part, partHours) ->
                         add(part, JsonArray().apply {
-                            free.filter { it.substringBefore(":").toInt() in hours }.forEach { time ->
+                            free.filter { it.hour in partHours }.forEach { start ->
                                 add(JsonObject().apply {
                                     addProperty("serviceTitle", service["serviceTitle"].asString)
-                                    addProperty("dateTime", "$date $time:00")
-                                    addProperty("duration", service["duration"].asInt)
+                                    addProperty("dateTime", start.format(FORMAT))
+                                    addProperty("duration", length)
                                     addProperty("price", service["price"].asDouble)
                                 })
                             }
@@ -77,14 +91,13 @@ class G3bRoutes(dataFile: File = File("stubs/server/g3b.json")) : Routes {
             .firstOrNull { it.second["dateTime"].asString == body["dateTime"].asString }
             ?: return 409 to JsonObject().apply { addProperty("message", "Это время уже занято") }
         val (room, time) = slot
-        val start = java.time.LocalDateTime.parse(time["dateTime"].asString.replace(" ", "T"))
         rentals.add(JsonObject().apply {
             addProperty("crmId", client["crmId"].asString)
             addProperty("clubId", call.clubId)
             addProperty("appointmentId", "r-g3b-${rentals.size + 1}")
             addProperty("status", "booked")
             addProperty("startDate", time["dateTime"].asString)
-            addProperty("endDate", start.plusMinutes(time["duration"].asLong).toString().replace("T", " ") + ":00")
+            addProperty("endDate", time(time["dateTime"]).plusMinutes(time["duration"].asLong).format(FORMAT))
             addProperty("sessionLength", time["duration"].asInt)
             add("service", JsonObject().apply {
                 addProperty("serviceId", serviceId); addProperty("serviceTitle", time["serviceTitle"].asString); addProperty("type", "rent")
@@ -96,10 +109,13 @@ class G3bRoutes(dataFile: File = File("stubs/server/g3b.json")) : Routes {
         return 200 to JsonObject().apply { addProperty("message", "") }
     }
 
+    private fun time(value: JsonElement) = LocalDateTime.parse(value.asString, FORMAT)
+
     private fun list(name: String, keep: (JsonObject) -> Boolean) =
         JsonArray().apply { data[name].asJsonArray.map { it.asJsonObject }.filter(keep).forEach { add(it.deepCopy()) } }
 
     private companion object {
         const val TEAM_SCREEN = "team_screen"
+        val FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
     }
 }

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StubBackend): the profile area's endpoints, from stubs/server/g4.json.
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -8,12 +9,13 @@ import java.io.File
 import java.util.UUID
 
 /** Client settings, profile edits, and switching to a family account, which opens a session for it beside the client's own. */
-class G4Routes(private val sessions: MutableMap<String, JsonObject>, dataFile: File = File("stubs/server/g4.json")) : Routes {
+class G4Routes(private val sessions: MutableMap<String, JsonObject>, private val clients: JsonArray, dataFile: File = File("stubs/server/g4.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
 
     override fun answer(call: Call): Pair<Int, JsonElement?>? {
         val route = "${call.method} ${call.path}"
-        if (route !in listOf("GET api/client/settings", "PUT api/client/settings", "POST api/client/family/switch", "PUT api/client/profile")) return null
+        if (route !in listOf("GET api/client/settings", "PUT api/client/settings", "GET api/client/ads-agreement",
+                "POST api/client/family/switch", "PUT api/client/profile")) return null
         val client = call.client ?: return 401 to null
         if (route == "PUT api/client/profile") return 200 to client["profile"].asJsonObject.apply {
             call.body!!.entrySet().filter { it.key in PROFILE_FIELDS }.forEach { (key, value) -> add(key, value) }
@@ -21,19 +23,21 @@ class G4Routes(private val sessions: MutableMap<String, JsonObject>, dataFile: F
         }
         if (route == "POST api/client/family/switch") return switch(client, call.body!!["crmId"].asString)
         val settings = data["settings"].asJsonObject
-        val own = settings[client["crmId"].asString]?.asJsonObject ?: JsonObject().also { settings.add(client["crmId"].asString, it) }
+        // A client whose settings were never saved has agreed to nothing.
+        val own = settings[client["crmId"].asString]?.asJsonObject ?: JsonObject().apply {
+            addProperty(ADS, false)
+            addProperty("communityDisplay", false)
+            settings.add(client["crmId"].asString, this)
+        }
         if (call.method == "PUT") call.body!!.entrySet().forEach { (key, value) -> own.add(key, value) }
+        if (route == "GET api/client/ads-agreement") return 200 to JsonObject().apply { add("agreed", own[ADS]) }
         return 200 to own.deepCopy()
     }
 
+    /** Opens a session for the family member, a client of its own. */
     private fun switch(client: JsonObject, crmId: String): Pair<Int, JsonElement?> {
-        val member = client["family"]?.asJsonArray?.map { it.asJsonObject }?.firstOrNull { it["crmId"].asString == crmId } ?: return 404 to null
-        val account = sessions.values.firstOrNull { it["crmId"].asString == crmId } ?: JsonObject().apply {
-            addProperty("crmId", crmId)
-            addProperty("name", member["name"].asString)
-            add("family", client["family"])
-            add("profile", JsonObject().apply { addProperty("name", member["name"].asString) })
-        }
+        if (client["family"]?.asJsonArray?.none { it.asJsonObject["crmId"].asString == crmId } != false) return 404 to null
+        val account = clients.map { it.asJsonObject }.firstOrNull { it["crmId"].asString == crmId } ?: return 404 to null
         val token = UUID.randomUUID().toString()
         sessions[token] = account
         return 200 to JsonObject().apply {
@@ -43,6 +47,7 @@ class G4Routes(private val sessions: MutableMap<String, JsonObject>, dataFile: F
     }
 
     companion object {
+        private const val ADS = "adsAgreement"
         private val PROFILE_FIELDS = setOf("name", "lastName", "secondName", "email", "birthDate", "gender", "tin")
     }
 }

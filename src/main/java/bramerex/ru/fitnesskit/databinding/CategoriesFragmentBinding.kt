@@ -3,7 +3,7 @@ package bramerex.ru.fitnesskit.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -12,7 +12,7 @@ import bramerex.ru.fitnesskit.ui.SearchView
 import com.denzcoskun.imageslider.ImageSlider
 
 class CategoriesFragmentBinding private constructor(
-    private val rootView: FrameLayout,
+    private val rootView: LinearLayout,
     val progressBar: View,
     val searchView: SearchView,
     val coachRecyclerView: RecyclerView,
@@ -20,7 +20,7 @@ class CategoriesFragmentBinding private constructor(
     val imageSlider: ImageSlider,
     val singleBanner: ImageView
 ) : ViewBinding {
-    override fun getRoot(): FrameLayout = rootView
+    override fun getRoot(): LinearLayout = rootView
 
     companion object {
         @JvmStatic
@@ -32,7 +32,7 @@ class CategoriesFragmentBinding private constructor(
 
         @JvmStatic
         fun bind(root: View) = CategoriesFragmentBinding(
-            root as FrameLayout, root.findViewById(R.id.progressBar), root.findViewById(R.id.searchView),
+            root as LinearLayout, root.findViewById(R.id.progressBar), root.findViewById(R.id.searchView),
             root.findViewById(R.id.coachRecyclerView), root.findViewById(R.id.bannerContainer),
             root.findViewById(R.id.imageSlider), root.findViewById(R.id.singleBanner)
         )

@@ -71,6 +71,10 @@ class ShopTest {
         search.editor.requestFocus()
         idle()
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.coachRecyclerView).adapter!!.itemCount)
+        search.editor.setText("бассейн")
+        TestBackend.waitUntil { idle(); activity.findViewById<View>(R.id.text_error)?.isShown == true }
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        assertTrue(top(activity.findViewById<View>(R.id.text_error).parent as View) >= top(search) + search.height)
         search.editor.setText("год")
         TestBackend.waitUntil { idle(); titles(activity) == listOf("Абонемент на год") }
 
@@ -87,6 +91,7 @@ class ShopTest {
         top.getChildAt(1).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is GoodsProductFragment)
+        assertTrue(activity.findViewById<TextView>(R.id.screen_text).text.contains("\n30 000 ₽\n"))
     }
 
     @Test

@@ -89,7 +89,7 @@ class OnlineRentTest {
         val room = activity.row(R.id.onlineRentaRv, 0)
         room.findViewById<Button>(R.id.rent_room_evening).performClick()
         val slots = room.findViewById<RecyclerView>(R.id.rent_room_slots).apply { layout(0, 0, 1000, 200) }
-        assertEquals("19:00", (slots.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.timePickerItemText)).text.toString())
+        assertEquals("17:00", (slots.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.timePickerItemText)).text.toString())
         slots.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         activity.findViewById<Button>(R.id.continueBtn).performClick()
         fun result() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FlowResultFragment>()
@@ -102,7 +102,7 @@ class OnlineRentTest {
         TestBackend.waitUntil { activity.top() is ScheduledLessonsAndRentServicesFragment &&
             activity.findViewById<RecyclerView>(R.id.client_rent_services_list)?.adapter?.itemCount == 2 }
         val rented = UserRentServicesInteractorImpl(UserRentServiceMapperImpl()).getUserRentServices().blockingFirst().last()
-        assertEquals(listOf("Корт 2", "${DateFormatterJson.format(tomorrow)} 19:00:00"), listOf(rented.room?.title, rented.startDate))
+        assertEquals(listOf("Корт 2", "${DateFormatterJson.format(tomorrow)} 17:00:00"), listOf(rented.room?.title, rented.startDate))
     }
 
     @Test
@@ -111,11 +111,12 @@ class OnlineRentTest {
         storage.roomId = "room-3"
         storage.jsonDate = "2030-01-10"
         val interactor = OnlineRentAvailableTimeSlotsInteractorImpl(RentRoomAndSlotsMapperImpl(), storage)
-        val slot = interactor.getRentAvailableTimeSlots().blockingFirst()[0].morningSlots.single()
-        assertEquals("10:00", slot.shortTime)
+        val times = { interactor.getRentAvailableTimeSlots().blockingFirst()[0].morningSlots.map { it.shortTime } }
+        assertEquals(listOf("10:00", "11:30"), times())
+        val slot = interactor.getRentAvailableTimeSlots().blockingFirst()[0].morningSlots[0]
         assertEquals(200, interactor.rentRoom(slot, "room-3").blockingFirst().code())
         assertEquals(409, interactor.rentRoom(slot, "room-3").blockingFirst().code())
-        assertEquals(0, interactor.getRentAvailableTimeSlots().blockingFirst()[0].morningSlots.size)
+        assertEquals(listOf("11:30"), times())
         assertEquals("", RentRoomAndSlotsMapperImpl().mapTimeSlot(RentAvailableTimeSlotDto(null, "10:00", null, null)).shortTime)
     }
 }

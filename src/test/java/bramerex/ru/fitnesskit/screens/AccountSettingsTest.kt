@@ -5,6 +5,7 @@ import backend.StubBackend
 import bramerex.ru.fitnesskit.TestBackend
 import bramerex.ru.fitnesskit.app.club.Club
 import bramerex.ru.fitnesskit.db.DB
+import bramerex.ru.fitnesskit.network.ServiceFactory
 import bramerex.ru.fitnesskit.screens.account_settings_screen.model.interactor.AccountSettingsInteractorImpl
 import bramerex.ru.fitnesskit.screens.account_settings_screen.presenter.AccountSettingsPresenterImpl
 import bramerex.ru.fitnesskit.screens.account_settings_screen.view.AccountSettingsView
@@ -40,9 +41,12 @@ class AccountSettingsTest {
     }
 
     @Test
-    fun signedInClientsAdsAgreementIsRead() {
+    fun signedInClientsAdsAgreementIsReadAsSaved() {
         TestBackend.signIn(backend)
         assertEquals(true, request())
+        ServiceFactory.getProfileApiService().changeSettings(mapOf("adsAgreement" to false)).blockingGet()
+        received.clear()
+        assertEquals(false, request())
     }
 
     @Test

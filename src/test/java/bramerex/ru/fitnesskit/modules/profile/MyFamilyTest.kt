@@ -1,63 +1,63 @@
 package bramerex.ru.fitnesskit.modules.profile
 
-import backend.StubBackend
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import bramerex.ru.fitnesskit.BackendRule
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
-import bramerex.ru.fitnesskit.app.app_data_parse.model.entity.TypeDesign
-import bramerex.ru.fitnesskit.app.club.Club
-import bramerex.ru.fitnesskit.app.dagger.Settings
-import bramerex.ru.fitnesskit.db.DB
-import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
+import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
+import bramerex.ru.fitnesskit.app.splash.view.SplashActivity
 import bramerex.ru.fitnesskit.modules.profile.my_family.view.MyFamilyFragment
-import bramerex.ru.fitnesskit.network.ServiceFactory
 import bramerex.ru.fitnesskit.user.User
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MyFamilyTest {
-    private lateinit var backend: StubBackend
-
-    @Before
-    fun setUp() {
-        backend = TestBackend.start()
-        DB.instance.persistClubs(listOf(Club(1, "A")), 1)
-        Settings.DESIGN = TypeDesign.SURGUT
-    }
-
-    @After
-    fun tearDown() {
-        Settings.DESIGN = TypeDesign.DEFAULT
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     @Test
-    fun familyListsTheAccountsAndSwitchesToTheCentredOne() {
-        TestBackend.signIn(backend)
-        val activity = launchApp()
-        activity.navigator.changeFragment(AccountFragment2())
+    fun familyListsTheAccountsAndSwitchesToTheTappedOne() {
+        TestBackend.signIn(server.backend)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        TestBackend.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val screen = activity.window.decorView
-        TestBackend.waitUntil { screen.findText("Моя семья") != null }
-        screen.clickRow("Моя семья")
-        assertTrue(activity.top() is MyFamilyFragment)
-        TestBackend.waitUntil { screen.findText("Миша") != null }
+        fun openFamily(profile: String) {
+            TestBackend.waitUntil { activity.findViewById<View>(R.id.more_header) != null }
+            activity.findViewById<View>(R.id.more_header).performClick()
+            TestBackend.waitUntil { screen.findText(profile) != null && screen.findText("Моя семья") != null }
+            screen.clickRow("Моя семья")
+            assertTrue(activity.top() is MyFamilyFragment)
+            TestBackend.waitUntil { screen.findText("Доступен") != null }
+        }
+        fun switchTo(name: String, crmId: String) {
+            screen.clickRow(name)
+            val button = activity.findViewById<View>(R.id.switchBtn)
+            assertTrue(button.isEnabled)
+            button.performClick()
+            TestBackend.waitUntil { User.instance.crmId == crmId }
+        }
+
+        openFamily("Анна Иванова")
+        assertTrue(activity.findViewById<View>(R.id.usersRV).height > 0)
         assertNotNull(screen.findText("Выбран"))
-        assertNotNull(screen.findText("Доступен"))
+        switchTo("Миша", "client-2")
+        activity.navigator.navigate(SideMenuSettings.MORE)
+        TestBackend.waitUntil { activity.findViewById<TextView>(R.id.more_header)?.text?.toString() == "Миша" }
 
-        screen.clickRow("Миша")
-        activity.findViewById<android.view.View>(R.id.switchBtn).performClick()
-        TestBackend.waitUntil { User.instance.crmId == "client-2" }
-        assertEquals("Миша", ServiceFactory.getClientApiService().getFullProfile().blockingFirst().name)
-
-        activity.supportFragmentManager.popBackStack()
-        TestBackend.waitUntil { activity.top() is AccountFragment2 && screen.findText("Миша") != null }
+        openFamily("Миша Иванов")
+        switchTo("Анна", "client-1")
     }
 }

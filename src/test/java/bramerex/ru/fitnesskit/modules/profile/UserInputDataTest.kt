@@ -46,6 +46,7 @@ class UserInputDataTest {
         assertTrue(activity.top() is UserInputDataFragment2)
 
         field(R.id.nameEditText).text = "Анна"
+        assertEquals(View.GONE, field(R.id.nameEditText).getChildAt(2).visibility)
         field(R.id.lastNameEditText).text = "Петрова"
         submit.performClick()
         TestBackend.waitUntil { activity.top() is AccountFragment2 }

@@ -8,6 +8,7 @@ import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.base.BaseFragment
 import bramerex.ru.fitnesskit.fk_club.FkClub
 import bramerex.ru.fitnesskit.modules.goods.goods.model.entity.ProductData
+import bramerex.ru.fitnesskit.util.BalanceFormatter
 
 /** A product's card: its name, price and description. */
 class GoodsProductFragment : BaseFragment<Unit>() {
@@ -17,7 +18,7 @@ class GoodsProductFragment : BaseFragment<Unit>() {
         val product = arguments?.getSerializable(PRODUCT) as? ProductData ?: return
         setToolbarTitle(product.name)
         view.findViewById<TextView>(R.id.screen_text).text =
-            listOf(product.name, "${product.price} ${FkClub.CURRENCY_SYMBOL}", product.description).joinToString("\n")
+            listOf(product.name, "${BalanceFormatter().formatBalance(product.price.toString())} ${FkClub.CURRENCY_SYMBOL}", product.description).joinToString("\n")
     }
 
     companion object {

@@ -6,9 +6,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import bramerex.ru.fitnesskit.R
 
-/** A profile field: its input (hint from android:hint), an underline, and an error line shown when it is required but wrong. */
+/**
+ * A profile field: its input (hint from android:hint), an underline, and an error line shown when it is required but wrong,
+ * until the field is edited.
+ */
 class InputDataField(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val editText = EditText(context)
     private val underline = View(context)
@@ -26,6 +30,10 @@ class InputDataField(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         error.setTextColor(context.getColor(R.color.red500))
         error.visibility = GONE
         addView(error)
+        editText.doAfterTextChanged {
+            if (error.visibility == VISIBLE) changeEditTextState(true)
+            error.visibility = GONE
+        }
     }
 
     var text: String

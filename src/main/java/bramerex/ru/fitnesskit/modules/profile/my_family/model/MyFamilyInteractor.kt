@@ -4,7 +4,9 @@ import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.profile.account_settings.model.api.ProfileApi
 import bramerex.ru.fitnesskit.network.ServiceFactory
 import bramerex.ru.fitnesskit.network.interceptors.CookieManager
+import bramerex.ru.fitnesskit.screens.new_more.logic.model.storage.NewMoreScreenStorage
 import bramerex.ru.fitnesskit.user.User
+import bramerex.ru.fitnesskit.user.UserProfile
 import bramerex.ru.fitnesskit.user.userFamily.FamilyUserDto
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -14,7 +16,7 @@ class MyFamilyInteractor(private val api: ProfileApi, private val cookieManager:
 
     /**
      * The server opens a session for the family account; the main account's token is kept in reserve the first
-     * time, and the signed-in user becomes that account.
+     * time, and the signed-in user becomes that account, whose full profile is kept as at the start.
      */
     fun switchUser(crmId: String): Observable<FamilyUserDto> =
         api.switchUser(mapOf("crmId" to crmId)).subscribeOn(Schedulers.io()).toObservable().map {
@@ -24,5 +26,11 @@ class MyFamilyInteractor(private val api: ProfileApi, private val cookieManager:
             User.instance.name = it["name"] ?: ""
             DB.instance.persistUser()
             FamilyUserDto(crmId, it["name"], null)
+        }.flatMap { user ->
+            ServiceFactory.getClientApiService().getFullProfile().map { account ->
+                UserProfile.instance.updateUserProfileAndSaveToCache(account)
+                NewMoreScreenStorage.instance.accountData = account
+                user
+            }
         }
 }

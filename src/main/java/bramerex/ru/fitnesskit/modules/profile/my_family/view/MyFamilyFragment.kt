@@ -22,6 +22,9 @@ class MyFamilyFragment: BaseFragment<MyFamilyPresenter>(), MyFamilyView, UserAda
     private val snapHelper by lazy { LinearSnapHelper() }
     private lateinit var usersAdapter: UserAdapter
     private var accountDataCallback: AccountFragment2.UserChangedListener? = null
+    /** The user "Переключиться" switches to: the one tapped last, or the one a swipe brings to the centre. */
+    private var chosenPosition = 0
+    private var swiped = false
 
     override fun getLayoutResource() = R.layout.my_family_fragment
 
@@ -41,10 +44,9 @@ class MyFamilyFragment: BaseFragment<MyFamilyPresenter>(), MyFamilyView, UserAda
 
     private fun setupClickers() {
         requireView().switchBtn.setOnClickListener {
-            // Switches to whichever user is snapped to the center, not the last one tapped; an
-            // empty list makes this index throw.
-            presenter.switchClicked(listUsers[snapPosition].token)
-            // Runs after the switch request so the centered user is marked selected locally
+            // The button is enabled only while a user is chosen, so the list is not empty here.
+            presenter.switchClicked(listUsers[chosenPosition].token)
+            // Runs after the switch request so the chosen user is marked selected locally
             // without waiting for the presenter.
             updateSelection()
             (fragmentNavigator.mainFragmentInstance as? NewMoreScreen)?.doUpdateAccountData = true
@@ -73,14 +75,17 @@ class MyFamilyFragment: BaseFragment<MyFamilyPresenter>(), MyFamilyView, UserAda
                 val itemView = holder?.itemView
                 if (itemView != null) layout =
                     itemView.findViewById(R.id.family_item_root)
+                if (state == RecyclerView.SCROLL_STATE_DRAGGING) swiped = true
                 if (state == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (swiped) chosenPosition = snapPosition
+                    swiped = false
                     layout?.animate()?.setDuration(400)
                         ?.scaleX(1.0f)?.scaleY(1.0f)?.setInterpolator(AccelerateInterpolator())?.start()
                     // The list can be empty or shorter than the snap index while data reloads, so
                     // the lookup is guarded and the button stays disabled.
                     try {
                         requireView().switchBtn.isEnabled =
-                            !listUsers[snapPosition].isSelected
+                            !listUsers[chosenPosition].isSelected
                     } catch (exception: IndexOutOfBoundsException) {
                         requireView().switchBtn.isEnabled = false
                         showCommonErrorMessage()
@@ -115,6 +120,7 @@ class MyFamilyFragment: BaseFragment<MyFamilyPresenter>(), MyFamilyView, UserAda
     override fun showUsers(users: List<UserItem>) {
         listUsers.clear()
         listUsers.addAll(users)
+        chosenPosition = 0
         usersAdapter.notifyDataSetChanged()
         // Brings the first user to the center after a reload.
         requireView().usersRV.smoothScrollToPosition(0)
@@ -135,13 +141,14 @@ class MyFamilyFragment: BaseFragment<MyFamilyPresenter>(), MyFamilyView, UserAda
         }
 
     /**
-     * Exactly one item, the one at the snap index, ends up selected; the button is disabled
-     * because that user is now current.
+     * Exactly one item, the chosen one, ends up selected; the button is disabled because that
+     * user is now current.
      */
     private fun updateSelection() {
         listUsers.forEachIndexed { index, userItem ->
-            userItem.isSelected = index == snapPosition
+            userItem.isSelected = index == chosenPosition
         }
+        usersAdapter.notifyDataSetChanged()
         requireView().switchBtn.isEnabled = false
     }
 
@@ -150,6 +157,9 @@ class MyFamilyFragment: BaseFragment<MyFamilyPresenter>(), MyFamilyView, UserAda
     }
 
     override fun onUserClick(position: Int) {
+        chosenPosition = position
+        swiped = false
+        requireView().switchBtn.isEnabled = !listUsers[position].isSelected
         requireView().usersRV.smoothScrollToPosition(position)
     }
 }
