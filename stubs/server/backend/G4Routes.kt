@@ -43,6 +43,6 @@ class G4Routes(private val sessions: MutableMap<String, JsonObject>, dataFile: F
     }
 
     companion object {
-        private val PROFILE_FIELDS = setOf("name", "lastName", "secondName", "email", "birthDate", "gender", "tin")
+        private val PROFILE_FIELDS = setOf("name", "lastName", "secondName", "email", "birthDate", "gender", "tin", "quote")
     }
 }

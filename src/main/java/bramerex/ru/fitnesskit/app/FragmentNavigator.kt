@@ -48,6 +48,9 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
         show(screen, NO_ANIMATION, addToBackStack = false)
     }
 
+    /** The card shop: the shop section. */
+    fun navigateToClubCards() = navigate(SideMenuSettings.SHOP)
+
     /** Opens a new More screen as the bottom screen, so it loads its blocks again. */
     fun navigateToMoreNewInstance() = navigate(SideMenuSettings.MORE)
 

@@ -559,7 +559,7 @@ abstract class BaseFragment<Presenter> : Fragment(), BaseView {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    protected open fun addErrorWithMessageScreen(message: String) {}
+    open fun addErrorWithMessageScreen(message: String) {}
 
     /**
      * Nothing happens before the container is inflated or while detached. The label covers the
@@ -649,6 +649,10 @@ abstract class BaseFragment<Presenter> : Fragment(), BaseView {
         hiddenView = view
         view?.gone()
     }
+
+    protected fun addErrorScreen(title: String? = null, text: String, image: Int, buttonText: String? = null,
+                                 buttonClick: (() -> Unit)? = null, secondaryButtonClick: (() -> Unit)? = null) =
+        addErrorScreen(title, text, image, navigateButtonText = buttonText, navigateButton = buttonClick, infoButton = secondaryButtonClick)
 
     override fun getAppVersionText(): String {
         val pInfo: PackageInfo = FitnessKitApp.appContext.packageManager.getPackageInfo(FitnessKitApp.PACKAGE_NAME.toString(), 0)

@@ -6,6 +6,7 @@ import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.analysis.model.AnalysisApi
 import bramerex.ru.fitnesskit.modules.messages.model.NotificationsApi
 import bramerex.ru.fitnesskit.modules.profile.account_settings.model.api.ProfileApi
+import bramerex.ru.fitnesskit.modules.profile.membership_details.model.api.MembershipApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
 import bramerex.ru.fitnesskit.network.api.AppApi
 import bramerex.ru.fitnesskit.network.api.ClientApi
@@ -66,6 +67,8 @@ object ServiceFactory {
     fun getRentApiService(): RentApi = retrofit().create(RentApi::class.java)
 
     fun getProfileApiService(): ProfileApi = retrofit().create(ProfileApi::class.java)
+
+    fun getMembershipApiService(): MembershipApi = retrofit().create(MembershipApi::class.java)
 
     fun getAnalysisApiService(): AnalysisApi = retrofit().create(AnalysisApi::class.java)
 

@@ -10,9 +10,13 @@ import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Membership
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.PersonalManager
 import bramerex.ru.fitnesskit.modules.profile.account.presenter.item.BonusInfoItem
 import bramerex.ru.fitnesskit.modules.profile.account2.profile_status_pullup.view.EditProfileStatusCallback
+import bramerex.ru.fitnesskit.modules.profile.account2.profile_status_pullup.view.EditProfileStatusFragment
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.account2.view.PurchasedServicesFragment
 import bramerex.ru.fitnesskit.modules.profile.account_settings.view.AccountSettingsFragment
+import bramerex.ru.fitnesskit.modules.profile.loyalty.view.BonusInfoFragment
+import bramerex.ru.fitnesskit.modules.profile.membership_details.view.MembershipDetailsFragment2
+import bramerex.ru.fitnesskit.modules.profile.personal_manager.PersonalManagerFragment
 import bramerex.ru.fitnesskit.modules.profile.my_family.view.MyFamilyFragment
 import bramerex.ru.fitnesskit.modules.profile.inputdata.view.UserInputDataFragment2
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
@@ -20,8 +24,7 @@ import bramerex.ru.fitnesskit.user.User
 
 /**
  * Opens the account's screens. The screens of areas not in this build (payment: deposits, debts, bonus
- * account; schedule; team: service coaches, personal manager; the trainings history; the profile-status pull-up) are not
- * reachable: the account list offers no way to them.
+ * account; schedule; team: service coaches) are not reachable: the account list offers no way to them.
  */
 class AccountRouterImpl(private val view: BaseView) : AccountRouter {
     private val navigator get() = view.fragmentNavigator
@@ -38,7 +41,7 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openDepositDetails(id: String, name: String, balance: String, bonus: Boolean, tin: String) = TODO("payment area: deposit")
 
-    override fun openMembership2(memberships: List<Membership>) = TODO("membership")
+    override fun openMembership2(memberships: List<Membership>) = navigator.changeFragment(MembershipDetailsFragment2.newInstance(memberships))
 
     override fun openMembership(id: String) = openMembership2(listOf(Membership(id)))
 
@@ -53,7 +56,8 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openPurchasedServices(services: List<Service>) = navigator.changeFragment(PurchasedServicesFragment.newInstance(services))
 
-    override fun openTrainingsHistory() = TODO("history area")
+    /** The history of visits lists the client's trainings and visits. */
+    override fun openTrainingsHistory() = openVisitsHistory()
 
     override fun openVisitsHistory() = navigator.changeFragment(HistoryOfVisitsFragment.newInstance(User.instance.crmId))
 
@@ -61,13 +65,14 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openDebtsFragment() = TODO("payment area: debts")
 
-    override fun openBonusInfo(item: BonusInfoItem) = TODO("loyalty screen")
+    override fun openBonusInfo(item: BonusInfoItem) = navigator.changeFragment(BonusInfoFragment.newInstance(item))
 
-    override fun openEditPullup(quote: String, callback: EditProfileStatusCallback) = TODO("profile-status pull-up")
+    override fun openEditPullup(quote: String, callback: EditProfileStatusCallback) =
+        navigator.showInPullUp(EditProfileStatusFragment.newInstance(quote, callback))
 
     override fun openAccountSettings() = navigator.changeFragment(AccountSettingsFragment())
 
-    override fun openPersonalManager(item: PersonalManager) = TODO("team area: personal manager")
+    override fun openPersonalManager(item: PersonalManager) = navigator.changeFragment(PersonalManagerFragment.newInstance(item))
 
     companion object {
         const val TARGET_PROFILE = "PROFILE"

@@ -1,5 +1,7 @@
 package bramerex.ru.fitnesskit.modules.profile.account2.presenter
 
+import bramerex.ru.fitnesskit.modules.profile.account.model.entity.PersonalManager
+import bramerex.ru.fitnesskit.modules.profile.account.presenter.item.BonusInfoItem
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 
 interface AccountPresenter2 {
@@ -7,6 +9,10 @@ interface AccountPresenter2 {
     fun profileClicked()
     fun myFamilyClicked(listener: AccountFragment2.UserChangedListener)
     fun servicesClicked()
+    fun clubCardsClicked()
+    fun profileStatusClicked()
+    fun bonusClicked(item: BonusInfoItem)
+    fun personalManagerClicked(manager: PersonalManager)
     fun historyClicked()
     fun settingsClicked()
     fun exitClicked()

@@ -2,9 +2,12 @@ package bramerex.ru.fitnesskit.modules.profile.account2.presenter
 
 import bramerex.ru.fitnesskit.base.BasePresenter
 import bramerex.ru.fitnesskit.error.ErrorHandler
+import bramerex.ru.fitnesskit.modules.profile.account.model.entity.PersonalManager
 import bramerex.ru.fitnesskit.modules.profile.account.model.interactor.AccountInteractor
 import bramerex.ru.fitnesskit.modules.profile.account.presenter.AccountData
+import bramerex.ru.fitnesskit.modules.profile.account.presenter.item.BonusInfoItem
 import bramerex.ru.fitnesskit.modules.profile.account.router.AccountRouter
+import bramerex.ru.fitnesskit.modules.profile.account2.profile_status_pullup.view.EditProfileStatusCallback
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountView2
 import bramerex.ru.fitnesskit.user.User
@@ -14,7 +17,7 @@ class AccountPresenterImpl2(
     interactor: AccountInteractor,
     private val mapper: AccountMapper,
     private val router: AccountRouter
-) : BasePresenter<AccountView2, AccountInteractor>(interactor), AccountPresenter2 {
+) : BasePresenter<AccountView2, AccountInteractor>(interactor), AccountPresenter2, EditProfileStatusCallback {
 
     private var data = AccountData()
 
@@ -36,6 +39,27 @@ class AccountPresenterImpl2(
     override fun historyClicked() = router.openAllHistory()
 
     override fun servicesClicked() = router.openPurchasedServices(data.services)
+
+    override fun clubCardsClicked() = router.openMembership2(data.memberships)
+
+    override fun profileStatusClicked() = router.openEditPullup(data.quote, this)
+
+    /** The edited quote is saved on the server and the list shows the saved profile. */
+    override fun statusChanged(quote: String) {
+        interactor.saveQuote(quote)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                data = it
+                view?.showItems(mapper.map(it, User.instance, it.quote))
+            }, {
+                ErrorHandler().handle(it)
+                view?.showCommonErrorMessage()
+            })
+    }
+
+    override fun bonusClicked(item: BonusInfoItem) = router.openBonusInfo(item)
+
+    override fun personalManagerClicked(manager: PersonalManager) = router.openPersonalManager(manager)
 
     override fun settingsClicked() = router.openAccountSettings()
 

@@ -41,22 +41,30 @@ class AccountFragment2 : BaseFragment<AccountPresenter2>(), AccountView2 {
         .map<FullDividerItem>(R.layout.component_full_divider)
         .map<LineDividerItem>(R.layout.component_line_divider)
         .map<HeaderItem2>(R.layout.component_header_item2)
-        .map<BonusInfoItem>(R.layout.component_bonus_info)
+        .map<BonusInfoItem, ViewDataBinding>(R.layout.component_bonus_info) {
+            onClick { presenter.bonusClicked(items[it.adapterPosition] as BonusInfoItem) }
+        }
         .map<ProfileItem2, ViewDataBinding>(R.layout.component_profile_view2) { onClick { presenter.profileClicked() } }
         .map<DebtIconTitleItem>(R.layout.component_icon_title_item)
         .map<DepositIconTitleItem>(R.layout.component_icon_title_item)
-        .map<ProfileStatusTitleItem>(R.layout.component_icon_title_item)
+        .map<ProfileStatusTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
+            onClick { presenter.profileStatusClicked() }
+        }
         .map<HistoryIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
             onClick { presenter.historyClicked() }
         }
         .map<MyFamilyIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
             onClick { presenter.myFamilyClicked(userChangedListener) }
         }
-        .map<ClubCardsIconTitleItem>(R.layout.component_icon_title_item)
+        .map<ClubCardsIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
+            onClick { presenter.clubCardsClicked() }
+        }
         .map<ServicesIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
             onClick { presenter.servicesClicked() }
         }
-        .map<PersonalManagerIconTitleItem>(R.layout.surgut_component_personal_manager_item_view)
+        .map<PersonalManagerIconTitleItem, ViewDataBinding>(R.layout.surgut_component_personal_manager_item_view) {
+            onClick { presenter.personalManagerClicked((items[it.adapterPosition] as PersonalManagerIconTitleItem).personalManager) }
+        }
         .map<ExitButtonItem, ViewDataBinding>(R.layout.component_exit_button) { onClick { presenter.exitClicked() } }
 
     private val userChangedListener = object : UserChangedListener {

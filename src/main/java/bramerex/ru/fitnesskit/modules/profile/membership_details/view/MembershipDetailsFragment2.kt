@@ -311,10 +311,11 @@ class MembershipDetailsFragment2 : BaseFragment<MembershipDetailsPresenter2>(), 
     }
 
     private fun initMembershipCardsAdapterAfterCanceled(s: String) {
-        // The list is rebuilt from the memberships in the arguments, minus the canceled id. The
-        // arguments themselves are not changed by this.
+        // The list is rebuilt from the memberships in the arguments, minus the canceled id, and
+        // the arguments keep the rebuilt list, so a later requestData does not show the card again.
         val listMemberships = arguments?.getParcelable<ListMembership>(IDS_ARG)?.data
         val memberships = listMemberships
+        arguments?.putParcelable(IDS_ARG, ListMembership(memberships!!.filter { it.id != s }))
 
         // With fewer than two memberships, the card list is emptied and no details are requested.
         if (memberships!!.size < 2) {
@@ -330,12 +331,12 @@ class MembershipDetailsFragment2 : BaseFragment<MembershipDetailsPresenter2>(), 
 
             membershipCardsAdapter.setData(mutable)
             // After setData, itemCount is non-zero whenever cards remain, so the saved position is
-            // what picks the card.
+            // what picks the card: the one after the canceled card, or the new last one.
             val identifier: String = if (membershipCardsAdapter.itemCount == 0) {
                 mutable.first().id
             } else {
                 val position = arguments?.getInt(CURRENT_POSITION_ARG) ?: 0
-                mutable[position].id
+                mutable[minOf(position, mutable.lastIndex)].id
             }
 
             presenter.requestMembershipDetails(identifier)

@@ -6,4 +6,5 @@ import io.reactivex.Observable
 interface AccountInteractor {
     fun getAccountData(): Observable<AccountData>
     fun exit()
+    fun saveQuote(quote: String): Observable<AccountData>
 }

@@ -27,6 +27,10 @@ class AccountInteractorImpl(
                 UserProfile.instance.updateUserProfileAndSaveToCache(it)
             }
 
+    /** The profile status, saved in the client's profile on the server; the saved profile comes back. */
+    override fun saveQuote(quote: String): Observable<AccountData> =
+        ServiceFactory.getProfileApiService().saveProfile(mapOf("quote" to quote)).subscribeOn(Schedulers.io()).toObservable()
+
     /** Signs out on this device: the session token, the stored user and the push token's backend mark go. */
     override fun exit() {
         cookieManager.clear()

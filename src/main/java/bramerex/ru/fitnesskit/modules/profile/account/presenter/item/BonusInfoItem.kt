@@ -1,6 +1,7 @@
 package bramerex.ru.fitnesskit.modules.profile.account.presenter.item
 
 import bramerex.ru.fitnesskit.modules.profile.loyalty.model.BonusStatus
+import java.io.Serializable
 
 /** The loyalty card row of the account screen. */
 class BonusInfoItem(
@@ -13,4 +14,4 @@ class BonusInfoItem(
     val progress: Int,
     val currentStatus: BonusStatus,
     val appropriateStatusInfo: BonusStatus
-)
+) : Serializable
