@@ -47,11 +47,7 @@ class G4Routes(private val sessions: MutableMap<String, JsonObject>, private val
     }
 
     companion object {
-<<<<<<< HEAD
         private const val ADS = "adsAgreement"
-        private val PROFILE_FIELDS = setOf("name", "lastName", "secondName", "email", "birthDate", "gender", "tin")
-=======
         private val PROFILE_FIELDS = setOf("name", "lastName", "secondName", "email", "birthDate", "gender", "tin", "quote")
->>>>>>> g10
     }
 }
