@@ -19,8 +19,10 @@ import kotlin.random.Random
 class StubBackend(dataFile: File = File("stubs/server/data.json")) {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val sessions = mutableMapOf<String, JsonObject>()
+    /** Payments, whose billing stand-in a test sets paid. */
+    val payments = G8Routes()
     /** The areas' own endpoints, each in its file beside this one. */
-    private val areas = listOf<Routes>(G3bRoutes(), G2Routes(), G3Routes(), G4Routes(sessions))
+    private val areas = listOf<Routes>(G3bRoutes(), G2Routes(), G3Routes(), G4Routes(sessions), payments)
     private val smsCodes = mutableMapOf<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 

@@ -5,6 +5,7 @@ import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.analysis.model.AnalysisApi
 import bramerex.ru.fitnesskit.modules.messages.model.NotificationsApi
+import bramerex.ru.fitnesskit.modules.payment.PaymentApi
 import bramerex.ru.fitnesskit.modules.profile.account_settings.model.api.ProfileApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
 import bramerex.ru.fitnesskit.network.api.AppApi
@@ -70,4 +71,6 @@ object ServiceFactory {
     fun getAnalysisApiService(): AnalysisApi = retrofit().create(AnalysisApi::class.java)
 
     fun getAccountSettingsApiService(): AccountSettingsApi = retrofit().create(AccountSettingsApi::class.java)
+
+    fun getPaymentApiService(): PaymentApi = retrofit().create(PaymentApi::class.java)
 }

@@ -1,12 +1,15 @@
 package bramerex.ru.fitnesskit.util
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.view.Gravity
+import android.widget.TextView
 import androidx.core.content.ContextCompat
+import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.app.FitnessKitApp
 import kotlin.math.roundToInt
 
@@ -27,6 +30,14 @@ object UIUtils {
     /** A colour written as "#RRGGBB"; a missing or unreadable one gives [default]. */
     fun parseColor(color: String?, default: Int): Int =
         try { Color.parseColor(color) } catch (e: Exception) { default }
+
+    /** A dialog's title in the app's manner, for AlertDialog.Builder.setCustomTitle. */
+    fun getAlertCustomTitle(context: Context): TextView = TextView(context).apply {
+        val padding = convertDpToPx(20)
+        setPadding(padding, padding, padding, 0)
+        setTextColor(ContextCompat.getColor(context, R.color.black))
+        textSize = 20f
+    }
 
     fun setColorDrawable(color: Int, drawable: Drawable) {
         when (val own = drawable.mutate()) {

@@ -5,6 +5,7 @@ import bramerex.ru.fitnesskit.app.community.CommunitySettings
 import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.fk_club.FkClub
+import bramerex.ru.fitnesskit.modules.payment.PaymentSettings
 import bramerex.ru.fitnesskit.modules.profile.ProfileSettings
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -26,7 +27,7 @@ class ApplicationSettingsParser(context: Context) {
     }
 
     fun receivedNewSettings(config: JsonObject) {
-        listOf(Settings, CommunitySettings, ProfileSettings, SideMenuSettings, FkClub).forEach { holder ->
+        listOf(Settings, CommunitySettings, ProfileSettings, SideMenuSettings, PaymentSettings, FkClub).forEach { holder ->
             holder.javaClass.declaredFields.filter { config.has(it.name) }.forEach { field ->
                 field.isAccessible = true
                 field.set(holder, Gson().fromJson(config.get(field.name), field.genericType))

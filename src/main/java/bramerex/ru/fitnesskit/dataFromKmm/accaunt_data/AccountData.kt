@@ -1,6 +1,7 @@
 package bramerex.ru.fitnesskit.dataFromKmm.accaunt_data
 
 import bramerex.ru.fitnesskit.base.entity.Service
+import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Debt
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Deposit
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Membership
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.PersonalManager
@@ -19,7 +20,7 @@ data class AccountData(
     val imageUrl: String = "",
     val quote: String = "",
     val bonusInfo: BonusInfo? = null,
-    val debts: List<Any> = emptyList(),
+    val debts: List<Debt> = emptyList(),
     val deposits: List<Deposit> = emptyList(),
     val memberships: List<Membership> = emptyList(),
     val services: List<Service> = emptyList(),

@@ -8,6 +8,7 @@ public class ClubData {
     private String city;
     private String icon;
     private int refillDepositMinValue;
+    private String ofertaUrl;
     private AdsAgreement adsAgreement;
 
     public ClubData(int id, String name, String address) {
@@ -25,6 +26,8 @@ public class ClubData {
     public String getIcon() { return icon == null ? "" : icon; }
     /** The smallest sum the deposit can be topped up with. */
     public int getRefillDepositMinValue() { return refillDepositMinValue; }
+    /** The club's public offer for payments in the app; empty when it has none. */
+    public String getOfertaUrl() { return ofertaUrl == null ? "" : ofertaUrl; }
     /** The club's ads agreement and the client's answers to it. */
     public AdsAgreement getAdsAgreement() {
         if (adsAgreement == null) adsAgreement = new AdsAgreement();

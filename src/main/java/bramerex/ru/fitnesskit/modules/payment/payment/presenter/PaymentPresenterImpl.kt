@@ -28,6 +28,7 @@ class PaymentPresenterImpl(
     }
 
     override fun receivePaymentForm(form: PaymentFormData) {
+        view?.hideProgressBar()
         // A non-empty link means the form is opened in an external browser; an empty link falls
         // back to rendering the form in the view.
         if (form.link.isNotEmpty()) {

@@ -3,6 +3,7 @@ package bramerex.ru.fitnesskit.modules.payment.pre_payment.view
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
+import android.text.InputType.TYPE_CLASS_TEXT
 import android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 import android.util.Log
 import android.view.View
@@ -166,7 +167,7 @@ class PrePaymentFragment2 : PrePaymentFragmentView() {
                 .setNegativeButton(getString(R.string.cancel),
                     null)
                 .create()
-        binding.emailEditText.inputType = TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.emailEditText.inputType = TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         binding.emailEditText.setHintText(getString(R.string.email_hint))
         dialog.setOnShowListener {
             dialog.getButton(
@@ -206,13 +207,13 @@ class PrePaymentFragment2 : PrePaymentFragmentView() {
     }
 
     override fun updateNewMoreScreen() {
-        (fragmentNavigator.getMainFragmentInstance() as? NewMoreScreen)?.setDoUpdateAccountData(true)
+        (fragmentNavigator.mainFragmentInstance as? NewMoreScreen)?.doUpdateAccountData = true
     }
 
     private fun checkPayByDeposit() {
         // The !! throws when PREPAYMENT_DATA_ARG is absent, so this screen must always be opened
         // with that argument.
-        if (arguments?.getParcelable<PrePaymentData>("PREPAYMENT_DATA_ARG")!!.isMembership()) {
+        if (arguments?.getParcelable<PrePaymentData>("PREPAYMENT_DATA_ARG")!!.isMembership) {
             if (!PaymentSettings.IS_PAYMENT_BY_DEPOSIT_AVAILABLE) {
                 depositPay.visibility = View.GONE
                 depositPay.isEnabled = false
@@ -349,6 +350,17 @@ class PrePaymentFragment2 : PrePaymentFragmentView() {
         if (getInitUserToken().isNotEmpty()) {
             CookieManager(requireContext()).saveToken(getInitUserToken())
             Log.d("Debug", "prepayment token user loaded")
+        }
+    }
+
+    companion object {
+        /** The checkout of the order; a buyer paying for the client gives its session, and the client's own to put back. */
+        fun newInstance(data: PrePaymentData, buyerToken: String = "", userToken: String = "") = PrePaymentFragment2().apply {
+            arguments = Bundle().apply {
+                putParcelable("PREPAYMENT_DATA_ARG", data)
+                putString("BUYER_TOKEN", buyerToken)
+                putString("USER_TOKEN", userToken)
+            }
         }
     }
 }

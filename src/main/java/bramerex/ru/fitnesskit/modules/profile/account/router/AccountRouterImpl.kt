@@ -5,6 +5,8 @@ import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.base.BaseView
 import bramerex.ru.fitnesskit.base.entity.Service
 import bramerex.ru.fitnesskit.modules.history.visits.view.HistoryOfVisitsFragment
+import bramerex.ru.fitnesskit.modules.payment.debts.DebtsFragment
+import bramerex.ru.fitnesskit.modules.payment.deposits.DepositsFragment
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Deposit
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Membership
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.PersonalManager
@@ -19,9 +21,9 @@ import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.user.User
 
 /**
- * Opens the account's screens. The screens of areas not in this build (payment: deposits, debts, bonus
- * account; schedule; team: service coaches, personal manager; the trainings history; the profile-status pull-up) are not
- * reachable: the account list offers no way to them.
+ * Opens the account's screens. The screens of areas not in this build (schedule; team: service coaches,
+ * personal manager; the trainings history; the profile-status pull-up) are not reachable: the account list
+ * offers no way to them.
  */
 class AccountRouterImpl(private val view: BaseView) : AccountRouter {
     private val navigator get() = view.fragmentNavigator
@@ -34,9 +36,11 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openMoreFragment() = navigator.navigate(SideMenuSettings.MORE)
 
-    override fun openDepositDetails2(deposits: List<Deposit>, isBonusDeposit: Boolean) = TODO("payment area: deposits")
+    override fun openDepositDetails2(deposits: List<Deposit>, isBonusDeposit: Boolean) =
+        navigator.changeFragment(DepositsFragment.newInstance(deposits, isBonusDeposit))
 
-    override fun openDepositDetails(id: String, name: String, balance: String, bonus: Boolean, tin: String) = TODO("payment area: deposit")
+    override fun openDepositDetails(id: String, name: String, balance: String, bonus: Boolean, tin: String) =
+        openDepositDetails2(listOf(Deposit(id, name, balance, bonus, tin)), bonus)
 
     override fun openMembership2(memberships: List<Membership>) = TODO("membership")
 
@@ -59,7 +63,7 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openAllHistory() = openVisitsHistory()
 
-    override fun openDebtsFragment() = TODO("payment area: debts")
+    override fun openDebtsFragment() = navigator.changeFragment(DebtsFragment())
 
     override fun openBonusInfo(item: BonusInfoItem) = TODO("loyalty screen")
 

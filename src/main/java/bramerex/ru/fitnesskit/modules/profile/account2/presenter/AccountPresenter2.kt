@@ -7,6 +7,8 @@ interface AccountPresenter2 {
     fun profileClicked()
     fun myFamilyClicked(listener: AccountFragment2.UserChangedListener)
     fun servicesClicked()
+    fun debtsClicked()
+    fun depositsClicked(isBonusDeposit: Boolean)
     fun historyClicked()
     fun settingsClicked()
     fun exitClicked()

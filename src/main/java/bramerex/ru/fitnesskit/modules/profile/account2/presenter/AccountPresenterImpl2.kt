@@ -37,6 +37,10 @@ class AccountPresenterImpl2(
 
     override fun servicesClicked() = router.openPurchasedServices(data.services)
 
+    override fun debtsClicked() = router.openDebtsFragment()
+
+    override fun depositsClicked(isBonusDeposit: Boolean) = router.openDepositDetails2(data.deposits, isBonusDeposit)
+
     override fun settingsClicked() = router.openAccountSettings()
 
     override fun exitClicked() {

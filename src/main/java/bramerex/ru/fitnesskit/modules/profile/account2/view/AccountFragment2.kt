@@ -43,8 +43,11 @@ class AccountFragment2 : BaseFragment<AccountPresenter2>(), AccountView2 {
         .map<HeaderItem2>(R.layout.component_header_item2)
         .map<BonusInfoItem>(R.layout.component_bonus_info)
         .map<ProfileItem2, ViewDataBinding>(R.layout.component_profile_view2) { onClick { presenter.profileClicked() } }
-        .map<DebtIconTitleItem>(R.layout.component_icon_title_item)
-        .map<DepositIconTitleItem>(R.layout.component_icon_title_item)
+        .map<DebtIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) { onClick { presenter.debtsClicked() } }
+        .map<DepositIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
+            // A row without an arrow says there is no such deposit; the bonus deposit's row has its own title.
+            onClick { row -> row.binding.item?.takeIf { it.arrow }?.let { presenter.depositsClicked(it.title == getString(R.string.bonus_account_text)) } }
+        }
         .map<ProfileStatusTitleItem>(R.layout.component_icon_title_item)
         .map<HistoryIconTitleItem, ComponentIconTitleItemBinding>(R.layout.component_icon_title_item) {
             onClick { presenter.historyClicked() }

@@ -1,0 +1,7 @@
+package bramerex.ru.fitnesskit.modules.payment.payment.presenter
+
+interface PaymentPresenter {
+    fun requestData()
+    fun submitAmountFormClicked()
+    fun amountChanged(amount: String)
+}
