@@ -13,6 +13,8 @@ interface AccountPresenter2 {
     fun profileStatusClicked()
     fun bonusClicked(item: BonusInfoItem)
     fun personalManagerClicked(manager: PersonalManager)
+    fun debtsClicked()
+    fun depositsClicked(isBonusDeposit: Boolean)
     fun historyClicked()
     fun settingsClicked()
     fun exitClicked()

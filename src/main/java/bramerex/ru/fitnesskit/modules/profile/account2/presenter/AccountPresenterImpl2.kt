@@ -61,6 +61,10 @@ class AccountPresenterImpl2(
 
     override fun personalManagerClicked(manager: PersonalManager) = router.openPersonalManager(manager)
 
+    override fun debtsClicked() = router.openDebtsFragment()
+
+    override fun depositsClicked(isBonusDeposit: Boolean) = router.openDepositDetails2(data.deposits, isBonusDeposit)
+
     override fun settingsClicked() = router.openAccountSettings()
 
     override fun exitClicked() {
