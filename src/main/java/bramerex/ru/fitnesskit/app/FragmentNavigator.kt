@@ -11,6 +11,7 @@ import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationDescriptionFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
+import bramerex.ru.fitnesskit.modules.schedule.timetable.view.ScheduleFragment
 import bramerex.ru.fitnesskit.modules.team.team.view.TeamFragment
 import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
@@ -41,6 +42,7 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
             SideMenuSettings.SHOP -> CategoriesFragment.newInstance("", "")
             SideMenuSettings.ANALYSIS -> AnalysisFragment()
             SideMenuSettings.TEAM -> TeamFragment()
+            SideMenuSettings.SCHEDULE -> ScheduleFragment.newInstance(null)
             else -> return
         }
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

@@ -11,10 +11,12 @@ import bramerex.ru.fitnesskit.network.api.AppApi
 import bramerex.ru.fitnesskit.network.api.ClientApi
 import bramerex.ru.fitnesskit.network.api.GoodsApi2
 import bramerex.ru.fitnesskit.network.api.RentApi
+import bramerex.ru.fitnesskit.network.api.ScheduleApi
 import bramerex.ru.fitnesskit.network.api.TeamApi
 import bramerex.ru.fitnesskit.network.interceptors.AddFitnessKitUserInfoInterceptor
 import bramerex.ru.fitnesskit.network.interceptors.CookieManager
 import bramerex.ru.fitnesskit.screens.account_settings_screen.model.AccountSettingsApi
+import bramerex.ru.fitnesskit.screens.client_community_screen.model.CommunityApi
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -60,6 +62,10 @@ object ServiceFactory {
     fun getNotificationsApiService(): NotificationsApi = retrofit().create(NotificationsApi::class.java)
 
     fun getTeamApiService(): TeamApi = retrofit().create(TeamApi::class.java)
+
+    fun getScheduleApiService(): ScheduleApi = retrofit().create(ScheduleApi::class.java)
+
+    fun getCommunityApiService(): CommunityApi = retrofit().create(CommunityApi::class.java)
 
     fun getGoodsApiService2(): GoodsApi2 = retrofit().create(GoodsApi2::class.java)
 

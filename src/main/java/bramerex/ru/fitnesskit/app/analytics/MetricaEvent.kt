@@ -4,4 +4,6 @@ object MetricaEvent {
     const val OPEN_SCREEN = "Открыт экран: "
     const val RATE_APP = "Оценка приложения"
     const val SHARE_NOTIFICATION = "Поделиться уведомлением"
+    const val USER_APPLIED_ON_GROUP_LESSON = "Запись на групповое занятие"
+    const val SHARE_IN_SOCIALS = "Поделиться занятием"
 }

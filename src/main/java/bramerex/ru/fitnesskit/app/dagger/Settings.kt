@@ -32,6 +32,7 @@ object Settings {
     @JvmField var APP_GALLERY_PAGE = ""
     @JvmField var DESIGN = TypeDesign.DEFAULT
     @JvmField var SEPARATE_MEMBERSHIP_PRODUCT_DETAIL_SCREEN = false
+    @JvmField var CANCEL_GROUP_LESSON_IN_CHAT = false
 
     class MainScreenBlock(val type: String)
 

@@ -10,8 +10,9 @@ object SideMenuSettings {
     const val PROFILE = 4
     const val SHOP = 16
     const val ANALYSIS = 18
+    const val SCHEDULE = 3
 
-    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"))
+    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"), MenuItem(SCHEDULE, "Расписание"))
 
     class MenuItem(val type: Int, val title: String)
 }

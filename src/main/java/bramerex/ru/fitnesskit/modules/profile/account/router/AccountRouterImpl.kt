@@ -15,12 +15,13 @@ import bramerex.ru.fitnesskit.modules.profile.account2.view.PurchasedServicesFra
 import bramerex.ru.fitnesskit.modules.profile.account_settings.view.AccountSettingsFragment
 import bramerex.ru.fitnesskit.modules.profile.my_family.view.MyFamilyFragment
 import bramerex.ru.fitnesskit.modules.profile.inputdata.view.UserInputDataFragment2
+import bramerex.ru.fitnesskit.modules.schedule.timetable.view.ScheduleFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.user.User
 
 /**
  * Opens the account's screens. The screens of areas not in this build (payment: deposits, debts, bonus
- * account; schedule; team: service coaches, personal manager; the trainings history; the profile-status pull-up) are not
+ * account; team: service coaches, personal manager; the trainings history; the profile-status pull-up) are not
  * reachable: the account list offers no way to them.
  */
 class AccountRouterImpl(private val view: BaseView) : AccountRouter {
@@ -42,7 +43,7 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openMembership(id: String) = openMembership2(listOf(Membership(id)))
 
-    override fun openScheduleWithService(service: Service?) = TODO("schedule area")
+    override fun openScheduleWithService(service: Service?) = navigator.changeFragment(ScheduleFragment.newInstance(service))
 
     override fun openServiceCoaches(service: Service) = TODO("team area: service coaches")
 

@@ -428,7 +428,8 @@ class LessonDescriptionPresenterImpl(interactor: LessonDescriptionInteractor,
 
     private fun showAgreementDialog(agreementText: String) {
         view?.showDialog("", agreementText,
-                negativeButtonText = resourcesProvider.getString(R.string.cancel),
+                positiveButton = resourcesProvider.getString(R.string.schedule_lesson_descr_agree),
+                negativeButton = resourcesProvider.getString(R.string.cancel),
                 listener = DialogInterface.OnClickListener { _, which ->
             // subscribing only after the user accepts the agreement
             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -505,8 +506,8 @@ class LessonDescriptionPresenterImpl(interactor: LessonDescriptionInteractor,
         val products = category.products?.map { productDto -> mapProduct(productDto) } ?: listOf()
 
         return CategoryData(
-            name = category.category ?: "",
-            categories = categories,
+            category = category.category ?: "",
+            childCategories = categories,
             products = products,
             imageUrl = category.imageUrl ?: ""
         )

@@ -548,7 +548,7 @@ class LessonDescriptionFragment2 : BaseFragment<LessonDescriptionPresenter>(), L
             requireView().findViewById<TextView>(R.id.textAbout).visibility = View.GONE
         }
         else {
-            requireView().findViewById<TextView>(R.id.lessonDescriptionDescription).text = setWebAndPhoneNumberLinks(data.description, this)
+            requireView().findViewById<TextView>(R.id.lessonDescriptionDescription).text = data.description.setWebAndPhoneNumberLinks(this)
         }
     }
 
