@@ -6,31 +6,31 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * Swaps [view] for the inflated skeleton layout in its parent (same index and layout params) on
- * show, and puts [view] back on hide. A view without a parent ViewGroup is left alone.
+ * Shows the inflated skeleton layout in [view]'s place in its parent (same index and layout params) on show, [view]
+ * staying there hidden so that it can still be found and filled; hide removes the skeleton and shows [view] again.
+ * A view without a parent ViewGroup is left alone.
  */
 class ViewSkeletonScreen private constructor(builder: Builder) : SkeletonScreen {
     private val view: View = builder.view
     private val layoutRes: Int = builder.layoutRes
     private var skeletonView: View? = null
+    private var viewVisibility = View.VISIBLE
 
     override fun show() {
         if (skeletonView != null || layoutRes == 0) return
         val parent = view.parent as? ViewGroup ?: return
-        val index = parent.indexOfChild(view)
         val skeleton = LayoutInflater.from(view.context).inflate(layoutRes, parent, false)
-        parent.removeViewAt(index)
-        parent.addView(skeleton, index, view.layoutParams)
+        parent.addView(skeleton, parent.indexOfChild(view), view.layoutParams)
+        viewVisibility = view.visibility
+        view.visibility = View.GONE
         skeletonView = skeleton
     }
 
     override fun hide() {
         val skeleton = skeletonView ?: return
         skeletonView = null
-        val parent = skeleton.parent as? ViewGroup ?: return
-        val index = parent.indexOfChild(skeleton)
-        parent.removeViewAt(index)
-        parent.addView(view, index, view.layoutParams)
+        (skeleton.parent as? ViewGroup)?.removeView(skeleton)
+        view.visibility = viewVisibility
     }
 
     /** Collects the settings; shimmer, color, angle and duration are only kept. */

@@ -1,0 +1,211 @@
+package bramerex.ru.fitnesskit.schedule
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import bramerex.ru.fitnesskit.BackendRule
+import bramerex.ru.fitnesskit.R
+import bramerex.ru.fitnesskit.TestBackend
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
+import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
+import bramerex.ru.fitnesskit.base.BaseView
+import bramerex.ru.fitnesskit.base.entity.Service
+import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
+import bramerex.ru.fitnesskit.modules.goods.categories_v2.view.CategoriesFragment
+import bramerex.ru.fitnesskit.modules.goods.product_description.view.ServiceDescriptionFragment
+import bramerex.ru.fitnesskit.modules.profile.account.router.AccountRouterImpl
+import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
+import bramerex.ru.fitnesskit.modules.schedule.lesson_description.model.dto.RecordRequestDto
+import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
+import bramerex.ru.fitnesskit.network.ServiceFactory
+import bramerex.ru.fitnesskit.screens.client_community_screen.view.ClientDescriptionScreen
+import bramerex.ru.fitnesskit.ui.DefaultIconButton
+import bramerex.ru.fitnesskit.util.DateFormatterJson
+import bramerex.ru.fitnesskit.util.MonthNameAndDateFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class ScheduleTest {
+    @get:Rule
+    val server = BackendRule()
+    private lateinit var activity: BottomNavigationBarActivity
+    private val tomorrow = LocalDate.now().plusDays(1).toString()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    private fun <T : View> find(id: Int): T = activity.findViewById(id)
+    private fun text(id: Int) = find<TextView>(id).text.toString()
+    private fun top(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame)!!
+    private fun rows() = activity.findViewById<LinearLayout?>(R.id.schedule_list)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) as TextView } }.orEmpty()
+    private fun button() = find<DefaultIconButton>(R.id.buttonSignupCancelOrBuy)
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun awaitDialog(message: String) =
+        TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
+
+    private fun signIn() = TestBackend.signIn(server.backend, "+79990000009")
+
+    /** The schedule section as the menu opens it. */
+    private fun openSchedule() {
+        activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java).setup().get()
+        activity.navigator.navigate(SideMenuSettings.SCHEDULE)
+        TestBackend.waitUntil { rows().isNotEmpty() }
+    }
+
+    /** Tomorrow's lesson opened from the schedule, once its enrol button shows [label]. */
+    private fun openLesson(name: String, label: String) {
+        openSchedule()
+        find<View>(R.id.schedule_next).performClick()
+        TestBackend.waitUntil { rows().any { it.text.contains(name) } }
+        rows().first { it.text.contains(name) }.performClick()
+        idle()
+        TestBackend.waitUntil { button().getButtonText() == label && find<View>(R.id.imageLoading).visibility == View.GONE }
+        idle()
+        assertEquals(label, button().getButtonText())
+    }
+
+    @Test
+    fun lessonScreenShowsTheLessonAndItsCoach() {
+        openLesson("Йога", "Записаться")
+        assertEquals("Йога", text(R.id.lessonName))
+        assertEquals("Петров Олег", text(R.id.trainerTitle))
+        assertEquals("Тренер", text(R.id.trainerSubtitle))
+        assertEquals("Зал 1", text(R.id.lessonLocation))
+        assertEquals("$tomorrow | 10:00 - 11:00 | 60 мин", text(R.id.lessonDescriptionTime))
+        assertEquals("Хатха-йога для любого уровня подготовки", text(R.id.lessonDescriptionDescription))
+        TestBackend.waitUntil { find<View>(R.id.trainerArrow).visibility == View.VISIBLE }
+        find<View>(R.id.trainerView).performClick()
+        idle()
+        assertEquals("Олег Петров\nТренер\nСиловые тренировки", text(R.id.screen_text))
+        assertEquals(CoachFragment::class.java, top().javaClass)
+    }
+
+    @Test
+    fun signedInClientEnrolsAfterTheAgreement() {
+        signIn()
+        openLesson("Йога", "Записаться")
+        TestBackend.waitUntil { text(R.id.recordedClientsVacant) == "Свободно мест: 9" }
+        button().performClick()
+        awaitDialog("Подтверждаю, что у меня нет противопоказаний к занятиям")
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitDialog("Вы записаны на занятие «Йога»")
+        assertEquals("Отменить запись", button().getButtonText())
+        TestBackend.waitUntil { text(R.id.recordedClientsVacant) == "Свободно мест: 8" }
+    }
+
+    @Test
+    fun cancellingTheRecordFreesThePlace() {
+        signIn()
+        ServiceFactory.getScheduleApiService().subscribe(RecordRequestDto("yoga-$tomorrow")).blockingFirst()
+        openLesson("Йога", "Отменить запись")
+        TestBackend.waitUntil { text(R.id.recordedClientsVacant) == "Свободно мест: 8" }
+        button().performClick()
+        awaitDialog("Отменить запись на занятие?")
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitDialog("Запись отменена")
+        TestBackend.waitUntil { button().getButtonText() == "Записаться" && text(R.id.recordedClientsVacant) == "Свободно мест: 9" }
+    }
+
+    @Test
+    fun fullLessonOffersTheWaitingList() {
+        signIn()
+        openLesson("Сайкл", "Мест нет")
+        assertEquals(View.VISIBLE, find<View>(R.id.buttonEnrollToList).visibility)
+        assertEquals("Свободных мест нет", text(R.id.error_message_full_text))
+        find<View>(R.id.buttonEnrollToList).performClick()
+        awaitDialog("Вы в листе ожидания на «Сайкл», ваше место в очереди: 1")
+    }
+
+    @Test
+    fun paidLessonWithoutThePurchasedServiceOpensThePurchase() {
+        signIn()
+        openLesson("Аквааэробика", "Купить")
+        assertEquals(View.VISIBLE, find<View>(R.id.lessonPaidLabel).visibility)
+        button().performClick()
+        TestBackend.waitUntil { top() is CategoriesFragment }
+        idle()
+        assertEquals("Аквааэробика", text(R.id.toolbar_title))
+
+        openLesson("Пилатес", "Купить")
+        button().performClick()
+        TestBackend.waitUntil { activity.supportFragmentManager.findFragmentByTag(ServiceDescriptionFragment::class.java.name) != null }
+        idle()
+        val pullUp = (activity.supportFragmentManager.findFragmentByTag(ServiceDescriptionFragment::class.java.name) as DialogFragment).dialog!!
+        assertEquals("Пилатес\nПилатес на больших мячах", pullUp.findViewById<TextView>(R.id.service_description_text).text.toString())
+        pullUp.findViewById<View>(R.id.service_description_buy).performClick()
+        awaitDialog("Вы записаны на занятие «Пилатес»")
+        assertEquals("Отменить запись", button().getButtonText())
+    }
+
+    @Test
+    fun signedOutUserIsSentToLogin() {
+        openLesson("Йога", "Записаться")
+        button().performClick()
+        idle()
+        assertEquals(SmsLoginFragment::class.java, top().javaClass)
+    }
+
+    @Test
+    fun shareAndCalendarBuildTheirIntents() {
+        openLesson("Йога", "Записаться")
+        val toolbar = find<LinearLayout>(R.id.toolbar_right)
+        toolbar.getChildAt(0).performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val date = MonthNameAndDateFormatter.format(DateFormatterJson.parse(tomorrow)!!)
+        assertEquals("Приглашаю на занятие «Йога» $date в 10:00 в клубе «A»",
+            share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        toolbar.getChildAt(1).performClick()
+        val event = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, event.action)
+        assertEquals("Йога", event.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals(DateFormatterJson.parse(tomorrow)!!.time + 10 * 3600_000L, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+    }
+
+    @Test
+    fun lessonClientOpensTheirCommunityProfile() {
+        signIn()
+        openLesson("Йога", "Записаться")
+        TestBackend.waitUntil { find<View>(R.id.recordedClientsView).isClickable }
+        find<View>(R.id.recordedClientsView).performClick()
+        TestBackend.waitUntil { rows().isNotEmpty() }
+        assertEquals(listOf("Мария Кузнецова"), rows().map { it.text.toString() })
+        rows()[0].performClick()
+        TestBackend.waitUntil { top() is ClientDescriptionScreen && find<LinearLayout>(R.id.clientLessons).childCount == 14 }
+        assertEquals("Люблю йогу", text(R.id.clientStatus))
+        listOf(R.id.clientWave to "Пользователь получит ваше приветствие и сможет увидеть ваш профиль в приложении.",
+            R.id.clientAddFriend to "Пользователь добавлен в друзья.", R.id.clientRemoveFriend to "Пользователь удален из друзей.").forEach { (id, message) ->
+            find<View>(id).performClick()
+            awaitDialog(message)
+        }
+        find<View>(R.id.clientChat).performClick()
+        TestBackend.waitUntil { top() is ChatRoomFragment }
+        idle()
+        assertEquals("room-client-5-client-9\nМария Кузнецова", text(R.id.screen_text))
+    }
+
+    @Test
+    fun scheduleOfAServiceListsOnlyItsLessons() {
+        openSchedule()
+        assertTrue(rows().size > 1)
+        AccountRouterImpl(top() as BaseView).openScheduleWithService(Service(id = "srv-aqua", name = "Аквааэробика"))
+        idle()
+        TestBackend.waitUntil { rows().isNotEmpty() }
+        assertEquals(listOf("12:00–13:00  Аквааэробика\nБассейн"), rows().map { it.text.toString() })
+    }
+}
