@@ -67,16 +67,18 @@ class ScheduleTest {
         TestBackend.waitUntil { rows().isNotEmpty() }
     }
 
-    /** Tomorrow's lesson opened from the schedule, once its enrol button shows [label]. */
-    private fun openLesson(name: String, label: String) {
+    /** Tomorrow's lesson opened from the schedule, once its enrol button shows [label] (any label when null). */
+    private fun openLesson(name: String, label: String?) {
         openSchedule()
         find<View>(R.id.schedule_next).performClick()
         TestBackend.waitUntil { rows().any { it.text.contains(name) } }
         rows().first { it.text.contains(name) }.performClick()
         idle()
-        TestBackend.waitUntil { button().getButtonText() == label && find<View>(R.id.imageLoading).visibility == View.GONE }
+        TestBackend.waitUntil {
+            button().getButtonText().let { if (label == null) it.isNotEmpty() else it == label } && find<View>(R.id.imageLoading).visibility == View.GONE
+        }
         idle()
-        assertEquals(label, button().getButtonText())
+        label?.let { assertEquals(it, button().getButtonText()) }
     }
 
     @Test
@@ -119,6 +121,16 @@ class ScheduleTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitDialog("Запись отменена")
         TestBackend.waitUntil { button().getButtonText() == "Записаться" && text(R.id.recordedClientsVacant) == "Свободно мест: 9" }
+    }
+
+    @Test
+    fun clientWithAFamilyEnrolsAMember() {
+        TestBackend.signIn(server.backend)
+        openLesson("Йога", null)
+        button().performClick()
+        TestBackend.waitUntil { rows().size == 2 }
+        rows()[1].performClick()
+        awaitDialog("Миша: запись на «Йога»")
     }
 
     @Test
