@@ -11,9 +11,10 @@ object SideMenuSettings {
     const val SHOP = 16
     const val ANALYSIS = 18
     const val RENT = 31
+    const val SCHEDULE = 3
 
     var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"),
-        MenuItem(ANALYSIS, "Анализы"), MenuItem(RENT, "Аренда"))
+        MenuItem(ANALYSIS, "Анализы"), MenuItem(RENT, "Аренда"), MenuItem(SCHEDULE, "Расписание"))
 
     class MenuItem(val type: Int, val title: String)
 }

@@ -21,6 +21,7 @@ import bramerex.ru.fitnesskit.modules.profile.membership_details.view.Membership
 import bramerex.ru.fitnesskit.modules.profile.personal_manager.PersonalManagerFragment
 import bramerex.ru.fitnesskit.modules.profile.my_family.view.MyFamilyFragment
 import bramerex.ru.fitnesskit.modules.profile.inputdata.view.UserInputDataFragment2
+import bramerex.ru.fitnesskit.modules.schedule.timetable.view.ScheduleFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.user.User
 
@@ -48,7 +49,7 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openMembership(id: String) = openMembership2(listOf(Membership(id)))
 
-    override fun openScheduleWithService(service: Service?) = TODO("schedule area")
+    override fun openScheduleWithService(service: Service?) = navigator.changeFragment(ScheduleFragment.newInstance(service))
 
     override fun openServiceCoaches(service: Service) = TODO("team area: service coaches")
 
