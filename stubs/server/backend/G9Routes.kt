@@ -84,8 +84,7 @@ class G9Routes(dataFile: File = File("stubs/server/g9.json")) : Routes {
     private fun availability(lesson: JsonObject, date: String, client: JsonObject?): JsonObject {
         val free = free(lesson, date)
         val finished = at(date, lesson["endTime"]).isBefore(LocalDateTime.now())
-        val bought = client?.get("profile")?.asJsonObject?.get("services")?.asJsonArray
-            ?.any { it.asJsonObject["id"].asString == lesson["serviceId"].asString } == true
+        val bought = bought(lesson, client)
         return JsonObject().apply {
             addProperty("availableSlots", free)
             addProperty("access", client != null && free > 0 && !finished)
@@ -97,7 +96,14 @@ class G9Routes(dataFile: File = File("stubs/server/g9.json")) : Routes {
         }
     }
 
-    /** Enrols the client, or a member of the client's family, on a free place. */
+    /** Whether the client bought the lesson's service or one of its products. */
+    private fun bought(lesson: JsonObject, client: JsonObject?): Boolean {
+        val ids = listOf(lesson["serviceId"].asString) + data["serviceProducts"].asJsonArray.map { it.asJsonObject }
+            .filter { it["serviceId"] == lesson["serviceId"] }.flatMap { it["products"].asJsonArray.map { p -> p.asJsonObject["id"].asString } }
+        return client?.get("profile")?.asJsonObject?.get("services")?.asJsonArray?.any { it.asJsonObject["id"].asString in ids } == true
+    }
+
+    /** Enrols the client, or a member of the client's family, on a free place; a paid lesson once its service is bought. */
     private fun enrol(lesson: JsonObject, date: String, client: JsonObject, memberId: String?): Pair<Int, JsonElement?> {
         val member = if (memberId.isNullOrEmpty() || memberId == client["crmId"].asString) client
         else client["family"]?.asJsonArray?.map { it.asJsonObject }?.firstOrNull { it["crmId"].asString == memberId }
@@ -105,6 +111,7 @@ class G9Routes(dataFile: File = File("stubs/server/g9.json")) : Routes {
         val crmId = member["crmId"].asString
         return when {
             crmId in recorded(lesson, date) -> 400 to message("Вы уже записаны на это занятие")
+            lesson["price"].asInt > 0 && !bought(lesson, client) -> 402 to message("Занятие платное: купите его, чтобы записаться")
             free(lesson, date) <= 0 -> 409 to message("Свободных мест нет")
             else -> {
                 records.getOrPut(key(lesson, date)) { mutableListOf() }.add(JsonObject().apply {

@@ -17,6 +17,7 @@ import bramerex.ru.fitnesskit.modules.goods.categories_v2.model.mapper.Categorie
 import bramerex.ru.fitnesskit.modules.goods.categories_v2.view.MainCategoriesData
 import bramerex.ru.fitnesskit.modules.goods.goods.model.dto.ProductDto
 import bramerex.ru.fitnesskit.modules.goods.product_description.view.GoodsProductFragment
+import bramerex.ru.fitnesskit.modules.payment.pre_payment.view.PrePaymentFragment2
 import bramerex.ru.fitnesskit.ui.SearchView
 import bramerex.ru.fitnesskit.util.BalanceFormatter
 import org.junit.After
@@ -91,7 +92,11 @@ class ShopTest {
         top.getChildAt(1).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is GoodsProductFragment)
-        assertTrue(activity.findViewById<TextView>(R.id.screen_text).text.contains("\n30 000 ₽\n"))
+        assertTrue(activity.findViewById<TextView>(R.id.service_description_text).text.contains("\n30 000 ₽\n"))
+        activity.findViewById<View>(R.id.service_description_buy).performClick()
+        idle()
+        val checkout = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PrePaymentFragment2
+        assertEquals(listOf("Абонемент на год", "p-2"), checkout.getPrePaymentData()!!.run { listOf(itemName, serviceId) })
     }
 
     @Test

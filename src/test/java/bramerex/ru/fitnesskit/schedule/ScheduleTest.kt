@@ -160,8 +160,7 @@ class ScheduleTest {
         val pullUp = (activity.supportFragmentManager.findFragmentByTag(ServiceDescriptionFragment::class.java.name) as DialogFragment).dialog!!
         assertEquals("Пилатес\nПилатес на больших мячах", pullUp.findViewById<TextView>(R.id.service_description_text).text.toString())
         pullUp.findViewById<View>(R.id.service_description_buy).performClick()
-        awaitDialog("Вы записаны на занятие «Пилатес»")
-        assertEquals("Отменить запись", button().getButtonText())
+        awaitDialog("Занятие платное: купите его, чтобы записаться")
     }
 
     @Test
