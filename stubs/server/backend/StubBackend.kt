@@ -20,7 +20,7 @@ class StubBackend(dataFile: File = File("stubs/server/data.json")) {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val sessions = mutableMapOf<String, JsonObject>()
     /** The areas' own endpoints, each in its file beside this one. */
-    private val areas = listOf<Routes>(G3bRoutes(), G2Routes(), G3Routes(), G4Routes(sessions))
+    private val areas = listOf<Routes>(G3bRoutes(), G2Routes(), G3Routes(), G4Routes(sessions), G7Routes())
     private val smsCodes = mutableMapOf<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 

@@ -14,6 +14,7 @@ import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.team.team.view.TeamFragment
 import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
+import bramerex.ru.fitnesskit.screens.online_booking.view.OnlineBookingScreen
 import bramerex.ru.fitnesskit.ui.BaseBottomSheetDialogFragment
 
 /** Opens screens in the activity's content frame; each is tagged with its class name. */
@@ -41,6 +42,7 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
             SideMenuSettings.SHOP -> CategoriesFragment.newInstance("", "")
             SideMenuSettings.ANALYSIS -> AnalysisFragment()
             SideMenuSettings.TEAM -> TeamFragment()
+            SideMenuSettings.ONLINE_BOOKING -> OnlineBookingScreen()
             else -> return
         }
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

@@ -8,6 +8,7 @@ import bramerex.ru.fitnesskit.modules.messages.model.NotificationsApi
 import bramerex.ru.fitnesskit.modules.profile.account_settings.model.api.ProfileApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
 import bramerex.ru.fitnesskit.network.api.AppApi
+import bramerex.ru.fitnesskit.network.api.ApplyForPersonalLessonTrainersApi
 import bramerex.ru.fitnesskit.network.api.ClientApi
 import bramerex.ru.fitnesskit.network.api.GoodsApi2
 import bramerex.ru.fitnesskit.network.api.RentApi
@@ -70,4 +71,6 @@ object ServiceFactory {
     fun getAnalysisApiService(): AnalysisApi = retrofit().create(AnalysisApi::class.java)
 
     fun getAccountSettingsApiService(): AccountSettingsApi = retrofit().create(AccountSettingsApi::class.java)
+
+    fun getApplyForPersonalLessonTrainersApi(): ApplyForPersonalLessonTrainersApi = retrofit().create(ApplyForPersonalLessonTrainersApi::class.java)
 }

@@ -10,8 +10,10 @@ object SideMenuSettings {
     const val PROFILE = 4
     const val SHOP = 16
     const val ANALYSIS = 18
+    const val ONLINE_BOOKING = 33
 
-    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"))
+    var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"),
+        MenuItem(ONLINE_BOOKING, "Онлайн-запись"))
 
     class MenuItem(val type: Int, val title: String)
 }

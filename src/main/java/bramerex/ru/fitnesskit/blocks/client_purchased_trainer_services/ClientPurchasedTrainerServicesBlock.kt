@@ -71,7 +71,7 @@ class ClientPurchasedTrainerServicesBlock @JvmOverloads constructor(
             adapter.notifyDataSetChanged()
         }
         // Set on both paths so the block counts as loaded even with no services.
-        finishedLoading = true
+        isFinishedLoading = true
     }
 
     /**

@@ -8,10 +8,19 @@ import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.base.BaseFragment
 import bramerex.ru.fitnesskit.base.BaseItem
 import bramerex.ru.fitnesskit.blocks.BaseBlock
+import bramerex.ru.fitnesskit.blocks.busy_times_picker.BusyTimesPickerItem
+import bramerex.ru.fitnesskit.blocks.busy_times_picker.view.TimePickerViewNew
+import bramerex.ru.fitnesskit.blocks.client_purchased_trainer_services.ClientPurchasedTrainerServicesBlock
+import bramerex.ru.fitnesskit.blocks.client_purchased_trainer_services.view.ClientPurchasedTrainerServicesItem
 import bramerex.ru.fitnesskit.blocks.more_banner_block.MoreBannerBlockItem
 import bramerex.ru.fitnesskit.blocks.more_banner_block.view.MoreBannerBlock
 import bramerex.ru.fitnesskit.blocks.more_club_block.MoreClubBlock
 import bramerex.ru.fitnesskit.blocks.more_club_block.view.MoreClubBlockItem
+import bramerex.ru.fitnesskit.blocks.select_date.view.SelectDateBlock
+import bramerex.ru.fitnesskit.blocks.select_date.view.SelectDateItem
+import bramerex.ru.fitnesskit.blocks.select_service_for_purchase_2.view.SelectServiceForAppointmentItem2
+import bramerex.ru.fitnesskit.blocks.select_trainer_service_for_appointment.view.SelectServiceForAppointmentBlock
+import bramerex.ru.fitnesskit.blocks.select_trainer_service_for_appointment.view.SelectTrainerServiceForAppointmentItem
 import bramerex.ru.fitnesskit.blocks.user_rent_services.UserRentServicesBlockItem
 import bramerex.ru.fitnesskit.blocks.user_rent_services.view.UserRentServicesBlock
 import bramerex.ru.fitnesskit.databinding.AnyScreenBinding
@@ -75,6 +84,10 @@ abstract class AnyScreen<P> : BaseFragment<P>() {
             is MoreClubBlockItem -> MoreClubBlock(context)
             is MoreBannerBlockItem -> MoreBannerBlock(context)
             is UserRentServicesBlockItem -> UserRentServicesBlock(context)
+            is SelectTrainerServiceForAppointmentItem, is SelectServiceForAppointmentItem2 -> SelectServiceForAppointmentBlock(context)
+            is SelectDateItem -> SelectDateBlock(context)
+            is BusyTimesPickerItem -> TimePickerViewNew(context)
+            is ClientPurchasedTrainerServicesItem -> ClientPurchasedTrainerServicesBlock(context)
             else -> null
         }
     }

@@ -60,6 +60,11 @@ class TimePickerViewNew @JvmOverloads constructor(
     override fun initialize(item: BaseItem) {
         val timeStep = PersonalAppointmentSettings.TIMESTEP
         presenter = BusyTimesBlockAssembler().assemble(this, timeStep.toInt())
-        setFinishedLoading(true)
+        isFinishedLoading = true
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        presenter.viewDetached()
     }
 }

@@ -92,9 +92,9 @@ class ApplyForPersonalLessonTrainersFragment :
 
     override fun showEmployeeNotFoundScreen() {
         addErrorScreen(
-            errorText = getString(R.string.service_employee_not_found_text),
-            errorImage = R.drawable.ic_avatar_placeholder,
-            clickedView = requireView().findViewById<RecyclerView>(R.id.available_trainers_rv)
+            label = getString(R.string.service_employee_not_found_text),
+            image = R.drawable.ic_avatar_placeholder,
+            view = requireView().findViewById<RecyclerView>(R.id.available_trainers_rv)
         )
     }
 

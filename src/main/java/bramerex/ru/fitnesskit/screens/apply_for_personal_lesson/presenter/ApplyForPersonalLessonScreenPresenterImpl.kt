@@ -3,8 +3,6 @@ package bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.presenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
-import bramerex.ru.fitnesskit.R
-import bramerex.ru.fitnesskit.app.FitnessKitApp
 import bramerex.ru.fitnesskit.base.BasePresenter2
 import bramerex.ru.fitnesskit.error.ErrorHandler
 import bramerex.ru.fitnesskit.network.interceptors.CookieManager
@@ -44,16 +42,12 @@ class ApplyForPersonalLessonScreenPresenterImpl(
                     ErrorHandler().handle(it)
                     view?.showCommonErrorMessage()
                 },
-                onNext = { subscribeResponseModel ->
+                onNext = {
 
                     if (!cookieManager.isMainUser()) view?.showRateAppDialog()
 
                     view?.hideProgressBar()
-                    view?.showDialog(
-                        title = subscribeResponseModel.title.orEmpty(),
-                        message = subscribeResponseModel.message
-                            ?: FitnessKitApp.appContext.getString(R.string.personal_training_alert_message_app_accepted)
-                    )
+                    view?.showSuccessAppointmentInfo()
                 }
             )
     }

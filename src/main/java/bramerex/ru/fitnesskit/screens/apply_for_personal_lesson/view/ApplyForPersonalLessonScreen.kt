@@ -109,8 +109,8 @@ class ApplyForPersonalLessonScreen: AnyScreen<ApplyForPersonalLessonScreenPresen
      * stack and opens a fresh instance.
      */
     override fun showSuccessAppointmentInfo() {
-        (fragmentNavigator.getMainFragmentInstance() as? NewMoreScreen)
-            ?.setDoUpdateAccountData(true)
+        (fragmentNavigator.mainFragmentInstance as? NewMoreScreen)
+            ?.doUpdateAccountData = true
 
         val message = getString(R.string.personal_training_alert_message_app_accepted)
 

@@ -46,7 +46,7 @@ class ApplyForPersonalLessonTrainersInteractorImpl(private val mapper: Available
     override fun submitForPersonalLesson(coachId: String, dateTime: String, serviceId: String): Observable<Response<ResponseBody>> {
         // The club id is read when the request is built, so the currently selected club is the one
         // applied for.
-        val dto = ApplyForPersonalLessonDto(serviceId, coachId, dateTime, FkClub.getSelectedClubId())
+        val dto = ApplyForPersonalLessonDto(serviceId, coachId, dateTime, FkClub.selectedClubId)
         return ServiceFactory.getApplyForPersonalLessonTrainersApi().submit(dto).subscribeOn(Schedulers.newThread())
     }
 }

@@ -4,6 +4,7 @@ import bramerex.ru.fitnesskit.app.club.ClubSettings
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.base.BaseView
 import bramerex.ru.fitnesskit.base.entity.Service
+import bramerex.ru.fitnesskit.modules.apply_for_personal_lesson_by_service.view.ApplyForPersonalLessonTrainersFragment
 import bramerex.ru.fitnesskit.modules.history.visits.view.HistoryOfVisitsFragment
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Deposit
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Membership
@@ -17,10 +18,12 @@ import bramerex.ru.fitnesskit.modules.profile.my_family.view.MyFamilyFragment
 import bramerex.ru.fitnesskit.modules.profile.inputdata.view.UserInputDataFragment2
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.user.User
+import bramerex.ru.fitnesskit.util.format
+import bramerex.ru.fitnesskit.util.getCurrentLocalDateTime
 
 /**
  * Opens the account's screens. The screens of areas not in this build (payment: deposits, debts, bonus
- * account; schedule; team: service coaches, personal manager; the trainings history; the profile-status pull-up) are not
+ * account; schedule; team: personal manager; the trainings history; the profile-status pull-up) are not
  * reachable: the account list offers no way to them.
  */
 class AccountRouterImpl(private val view: BaseView) : AccountRouter {
@@ -44,7 +47,9 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openScheduleWithService(service: Service?) = TODO("schedule area")
 
-    override fun openServiceCoaches(service: Service) = TODO("team area: service coaches")
+    override fun openServiceCoaches(service: Service) = navigator.changeFragment(ApplyForPersonalLessonTrainersFragment.newInstance(
+        bramerex.ru.fitnesskit.dataFromKmm.service.Service(service.id, service.name, service.duration, employeeId = service.employeeId),
+        getCurrentLocalDateTime().format("yyyy-MM-dd")))
 
     override fun openMyFamily(listener: AccountFragment2.UserChangedListener) =
         navigator.changeFragment(MyFamilyFragment().apply { initCallback(listener) })

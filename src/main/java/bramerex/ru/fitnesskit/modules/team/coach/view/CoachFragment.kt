@@ -1,14 +1,19 @@
 package bramerex.ru.fitnesskit.modules.team.coach.view
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.base.BaseFragment
 import bramerex.ru.fitnesskit.modules.team.team.presenter.CoachData
+import bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.view.ApplyForPersonalLessonScreen
+import bramerex.ru.fitnesskit.ui.DefaultButton
 
-/** A coach's card; opened from a rate push, it asks to rate the coach. */
+/** A coach's card; opened from a rate push, it asks to rate the coach. It offers booking a personal lesson with the coach. */
 class CoachFragment : BaseFragment<Unit>() {
     override fun getLayoutResource() = R.layout.simple_screen
 
@@ -18,6 +23,11 @@ class CoachFragment : BaseFragment<Unit>() {
         view.findViewById<TextView>(R.id.screen_text).text =
             if (arguments?.getBoolean(FROM_RATE_NOTIFICATION) == true) getString(R.string.coach_rate_text, trainerId)
             else arguments?.getString(COACH_TEXT) ?: trainerId
+        (view as ViewGroup).addView(DefaultButton(requireContext()).apply {
+            id = R.id.submitButton
+            setText(R.string.coach_book_personal_lesson)
+            setOnClickListener { fragmentNavigator.changeFragment(ApplyForPersonalLessonScreen.newInstance(trainerId)) }
+        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
     }
 
     companion object {

@@ -1,0 +1,5 @@
+package bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.presenter
+
+interface ApplyForPersonalLessonScreenPresenter {
+    fun submitButtonClicked()
+}

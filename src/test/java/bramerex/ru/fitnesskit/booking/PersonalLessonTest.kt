@@ -1,0 +1,116 @@
+package bramerex.ru.fitnesskit.booking
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import bramerex.ru.fitnesskit.BackendRule
+import bramerex.ru.fitnesskit.R
+import bramerex.ru.fitnesskit.TestBackend
+import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
+import bramerex.ru.fitnesskit.blocks.busy_times_picker.view.TimePickerViewNew
+import bramerex.ru.fitnesskit.blocks.client_purchased_services2.model.interactor.ClientPurchasedServicesInteractor2Impl
+import bramerex.ru.fitnesskit.blocks.select_date.view.SelectDateBlock
+import bramerex.ru.fitnesskit.blocks.select_trainer_service_for_appointment.view.SelectServiceForAppointmentBlock
+import bramerex.ru.fitnesskit.dataFromKmm.service.Service
+import bramerex.ru.fitnesskit.dataFromKmm.service.ServiceMapper
+import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
+import bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.data.storage.ApplyForPersonalLessonScreenStorage
+import bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.view.ApplyForPersonalLessonScreen
+import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.time.LocalDateTime
+
+@RunWith(RobolectricTestRunner::class)
+class PersonalLessonTest {
+    @get:Rule
+    val rule = BackendRule()
+    private lateinit var activity: BottomNavigationBarActivity
+
+    @Before
+    fun setUp() {
+        TestBackend.signIn(rule.backend)
+        ApplyForPersonalLessonScreenStorage.getInstance().setTrainerId("")
+        activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java).setup().get()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    private fun top() = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
+    private inline fun <reified B : View> block() = activity.findViewById<LinearLayout>(R.id.blocksContainer).children.filterIsInstance<B>().single()
+    private fun dialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    private fun submit() = activity.findViewById<View>(R.id.submitButton).performClick().also { idle() }
+
+    private fun openFormFromCoachCard() {
+        activity.navigator.changeFragment(CoachFragment.newInstance("t-11", false))
+        idle()
+        submit()
+        assertTrue(top() is ApplyForPersonalLessonScreen)
+    }
+
+    @Test
+    fun aLessonBookedFromTheCoachCardTakesASessionAndLeadsToANewMore() {
+        openFormFromCoachCard()
+        block<SelectServiceForAppointmentBlock>().performClick()
+        idle()
+        val services = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        TestBackend.waitUntil { services.adapter?.itemCount == 3 }
+        rows(services)[0].performClick()
+        idle()
+        assertEquals("Персональная тренировка", (block<SelectServiceForAppointmentBlock>().getChildAt(0) as TextView).text.toString())
+
+        block<SelectDateBlock>().performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 0, 10) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("10 января 2030", (block<SelectDateBlock>().getChildAt(0) as TextView).text.toString())
+        val times = block<TimePickerViewNew>().binding.timePickerScreenRv
+        TestBackend.waitUntil { (times.adapter?.itemCount ?: 0) > 0 }
+        val slots = rows(times)
+        assertEquals(listOf("09:00" to 1f, "09:30" to 0.3f, "10:00" to 0.3f, "10:30" to 0.3f, "11:00" to 1f),
+            slots.take(5).map { it.findViewById<TextView>(R.id.timePickerItemText).text.toString() to it.alpha })
+        slots[4].performClick()
+        submit()
+        TestBackend.waitUntil { dialogText() == activity.getString(R.string.personal_training_alert_message_app_accepted) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(top() is NewMoreScreen)
+        assertEquals(3, ClientPurchasedServicesInteractor2Impl("t-11", ServiceMapper()).getServices().blockingFirst()[0].inGroup)
+    }
+
+    @Test
+    fun submittingTheFormShowsWhatIsMissing() {
+        openFormFromCoachCard()
+        val storage = ApplyForPersonalLessonScreenStorage.getInstance()
+        submit()
+        assertEquals(activity.getString(R.string.personal_training_alert_message_fill_service), dialogText())
+        storage.service = Service("srv-1")
+        submit()
+        assertEquals(activity.getString(R.string.personal_training_alert_message_fill_date), dialogText())
+        storage.date = LocalDateTime.of(2030, 1, 10, 0, 0)
+        submit()
+        assertEquals(activity.getString(R.string.personal_training_alert_message_fill_time), dialogText())
+    }
+
+    companion object {
+        /** The rows of a list laid out on a large screen. */
+        fun rows(list: RecyclerView): List<View> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 3000)
+            return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        }
+    }
+}

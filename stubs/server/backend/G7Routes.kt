@@ -1,0 +1,106 @@
+// Part of the backend stand-in (see StubBackend): personal lessons - the client's purchased services, the trainers'
+// busy and free times, booking with a trainer.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+
+class G7Routes(dataFile: File = File("stubs/server/g7.json")) : Routes {
+    private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+    private val trainers = objects("trainers")
+    private val services = objects("services")
+    /** Sessions left on each purchased service, and the trainers' lessons: both change as the client books. */
+    private val purchased = objects("purchased").map { it.deepCopy() }
+    private val lessons = objects("lessons").map { it.deepCopy() }.toMutableList()
+
+    override fun answer(call: Call): Pair<Int, JsonElement?>? = when ("${call.method} ${call.path}") {
+        "GET api/client/services" -> call.client?.let { 200 to clientServices(it["crmId"].asString, call.query["employee_id"]) } ?: (401 to null)
+        "GET api/personal-lessons/busy-times" -> trainer(call.query["employee_id"])?.let { trainer ->
+            200 to JsonObject().apply {
+                addProperty("work_start", trainer["workStart"].asString)
+                addProperty("work_end", trainer["workEnd"].asString)
+                add("busy", JsonArray().apply { lessonsOf(trainer, call.query["date"]).forEach { add(it.deepCopy()) } })
+            }
+        } ?: (404 to null)
+        "GET api/personal-lessons/employees" -> 200 to JsonObject().apply { add("employees", freeTrainers(call)) }
+        "POST api/personal-lessons" -> call.client?.let { book(it, call.body ?: return@let 400 to null) } ?: (401 to null)
+        else -> null
+    }
+
+    /** The client's purchased services as the app reads them; with a trainer, only those the trainer gives. */
+    private fun clientServices(crmId: String, trainerId: String?) = JsonArray().apply {
+        val given = trainer(trainerId)?.get("services")?.asJsonArray?.map { it.asString }
+        purchased.filter { it["crmId"].asString == crmId && (trainerId == null || given?.contains(it["serviceId"].asString) == true) }
+            .forEach { bought -> add(service(bought["serviceId"].asString)!!.deepCopy().apply { addProperty("count", bought["count"].asInt) }) }
+    }
+
+    /** The club's trainers who give the service, with their free start times on the date by part of the day. */
+    private fun freeTrainers(call: Call) = JsonArray().apply {
+        val serviceId = call.query["service_id"] ?: ""
+        val duration = call.query["duration"]?.toIntOrNull() ?: service(serviceId)?.get("duration")?.asInt ?: return@apply
+        trainers.filter { it["clubId"].asInt == call.clubId && it["services"].asJsonArray.any { id -> id.asString == serviceId } }
+            .sortedBy { it["name"].asString }
+            .forEach { trainer ->
+                val free = (minutes(trainer["workStart"].asString)..minutes(trainer["workEnd"].asString) - duration step duration)
+                    .filter { isFree(trainer, call.query["date"], it, duration) }
+                if (free.isNotEmpty()) add(JsonObject().apply {
+                    addProperty("employee_id", trainer["employeeId"].asString)
+                    addProperty("employee_name", trainer["name"].asString)
+                    add("available_slots", JsonArray().apply {
+                        free.forEach { start ->
+                            add(JsonObject().apply {
+                                addProperty("start_time", time(start))
+                                addProperty("day_time", if (start < DAY) "morning" else if (start < EVENING) "day" else "evening")
+                            })
+                        }
+                    })
+                })
+            }
+    }
+
+    /** Books the client with the trainer: 409 for a time the trainer can't give, 406 for a service not bought, 402 with no sessions left. */
+    private fun book(client: JsonObject, body: JsonObject): Pair<Int, JsonElement?> {
+        val serviceId = body["service_id"].asString
+        val trainer = trainer(body["employee_id"].asString)
+        val (date, start) = body["date_time"].asString.split(" ").let { it[0] to minutes(it.getOrElse(1) { "" }) }
+        val duration = service(serviceId)?.get("duration")?.asInt ?: return 404 to null
+        if (trainer == null || trainer["services"].asJsonArray.none { it.asString == serviceId } || start < minutes(trainer["workStart"].asString) ||
+            start + duration > minutes(trainer["workEnd"].asString) || !isFree(trainer, date, start, duration)) return 409 to null
+        val bought = purchased.firstOrNull { it["crmId"].asString == client["crmId"].asString && it["serviceId"].asString == serviceId }
+            ?: return 406 to null
+        if (bought["count"].asInt <= 0) return 402 to null
+        bought.addProperty("count", bought["count"].asInt - 1)
+        lessons.add(JsonObject().apply {
+            addProperty("employeeId", trainer["employeeId"].asString)
+            addProperty("date", date)
+            addProperty("start", time(start))
+            addProperty("end", time(start + duration))
+            addProperty("crmId", client["crmId"].asString)
+        })
+        return 200 to JsonObject()
+    }
+
+    private fun isFree(trainer: JsonObject, date: String?, start: Int, duration: Int) =
+        lessonsOf(trainer, date).none { start < minutes(it["end"].asString) && start + duration > minutes(it["start"].asString) }
+
+    private fun lessonsOf(trainer: JsonObject, date: String?) = lessons.filter { it["employeeId"] == trainer["employeeId"] && it["date"].asString == date }
+        .map { JsonObject().apply { add("start", it["start"]); add("end", it["end"]) } }
+
+    private fun trainer(id: String?) = trainers.firstOrNull { it["employeeId"].asString == id }
+
+    private fun service(id: String) = services.firstOrNull { it["service_id"].asString == id }
+
+    private fun objects(name: String) = data[name].asJsonArray.map { it.asJsonObject }
+
+    private fun minutes(time: String) = time.split(":").let { if (it.size < 2) -1 else it[0].toInt() * 60 + it[1].toInt() }
+
+    private fun time(minutes: Int) = "%02d:%02d".format(minutes / 60, minutes % 60)
+
+    private companion object {
+        const val DAY = 12 * 60
+        const val EVENING = 17 * 60
+    }
+}
