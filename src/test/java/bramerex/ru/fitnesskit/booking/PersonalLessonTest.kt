@@ -12,17 +12,23 @@ import androidx.recyclerview.widget.RecyclerView
 import bramerex.ru.fitnesskit.BackendRule
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
+import bramerex.ru.fitnesskit.base.BaseView
 import bramerex.ru.fitnesskit.blocks.busy_times_picker.view.TimePickerViewNew
 import bramerex.ru.fitnesskit.blocks.client_purchased_services2.model.interactor.ClientPurchasedServicesInteractor2Impl
 import bramerex.ru.fitnesskit.blocks.select_date.view.SelectDateBlock
 import bramerex.ru.fitnesskit.blocks.select_trainer_service_for_appointment.view.SelectServiceForAppointmentBlock
 import bramerex.ru.fitnesskit.dataFromKmm.service.Service
 import bramerex.ru.fitnesskit.dataFromKmm.service.ServiceMapper
+import bramerex.ru.fitnesskit.modules.profile.account.router.AccountRouterImpl
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.data.storage.ApplyForPersonalLessonScreenStorage
 import bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.view.ApplyForPersonalLessonScreen
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
+import bramerex.ru.fitnesskit.screens.online_booking.data.storage.OnlineBookingScreenStorage
+import bramerex.ru.fitnesskit.screens.online_booking.view.OnlineBookingScreen
+import bramerex.ru.fitnesskit.ui.SearchView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,6 +52,7 @@ class PersonalLessonTest {
     fun setUp() {
         TestBackend.signIn(rule.backend)
         ApplyForPersonalLessonScreenStorage.getInstance().setTrainerId("")
+        OnlineBookingScreenStorage.instance.apply { service = null; date = null }
         activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java).setup().get()
     }
 
@@ -103,6 +110,55 @@ class PersonalLessonTest {
         storage.date = LocalDateTime.of(2030, 1, 10, 0, 0)
         submit()
         assertEquals(activity.getString(R.string.personal_training_alert_message_fill_time), dialogText())
+    }
+
+    @Test
+    fun bookingByServiceShowsTheFreeTrainersAndATakenTimeIsRefused() {
+        activity.navigator.navigate(SideMenuSettings.ONLINE_BOOKING)
+        idle()
+        submit()
+        assertEquals(activity.getString(R.string.personal_training_alert_message_fill_service), dialogText())
+        // Back from a screen over a section's first screen closes the app (MainActivity), so the booking runs one level up.
+        activity.navigator.changeFragment(OnlineBookingScreen())
+        idle()
+        block<SelectServiceForAppointmentBlock>().performClick()
+        idle()
+        val services = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        TestBackend.waitUntil { services.adapter?.itemCount == 3 }
+        rows(services)[0].performClick()
+        idle()
+        block<SelectDateBlock>().performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 0, 10) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        submit()
+        val trainers = activity.findViewById<RecyclerView>(R.id.available_trainers_rv)
+        TestBackend.waitUntil { trainers.adapter?.itemCount == 2 }
+        val rows = rows(trainers)
+        assertEquals(listOf("Анна Орлова", "Олег Петров"), rows.map { it.findViewById<TextView>(R.id.available_trainer_name).text.toString() })
+        val times = rows(rows[1].findViewById(R.id.available_trainer_slots))
+        assertEquals(listOf("09:00", "11:00"), times.map { it.findViewById<TextView>(R.id.timePickerItemText).text.toString() })
+        times[0].performClick()
+        submit()
+        TestBackend.waitUntil { dialogText() == activity.getString(R.string.personal_training_alert_message_app_accepted) }
+        submit()
+        TestBackend.waitUntil { dialogText() == activity.getString(R.string.personal_training_alert_message_failed_to_leave_request) }
+    }
+
+    @Test
+    fun trainerSearchFiltersByNameAndAUsedUpServiceIsRefused() {
+        AccountRouterImpl(top() as BaseView).openServiceCoaches(bramerex.ru.fitnesskit.base.entity.Service("srv-2", "Растяжка", duration = 30))
+        idle()
+        val trainers = activity.findViewById<RecyclerView>(R.id.available_trainers_rv)
+        TestBackend.waitUntil { trainers?.adapter?.itemCount == 1 }
+        val search = activity.findViewById<SearchView>(R.id.employees_search_view).editor
+        search.setText("анна")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_label_constraint).visibility)
+        assertEquals(View.GONE, trainers.visibility)
+        search.setText("ОЛЕГ")
+        assertEquals(View.VISIBLE, trainers.visibility)
+        rows(rows(trainers)[0].findViewById(R.id.available_trainer_slots))[0].performClick()
+        submit()
+        TestBackend.waitUntil { dialogText() == activity.getString(R.string.personal_training_alert_message__not_enroll_to_workout) }
     }
 
     companion object {
