@@ -27,7 +27,6 @@ import bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.data.storage.App
 import bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.view.ApplyForPersonalLessonScreen
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.screens.online_booking.data.storage.OnlineBookingScreenStorage
-import bramerex.ru.fitnesskit.screens.online_booking.view.OnlineBookingScreen
 import bramerex.ru.fitnesskit.ui.SearchView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,9 +117,6 @@ class PersonalLessonTest {
         idle()
         submit()
         assertEquals(activity.getString(R.string.personal_training_alert_message_fill_service), dialogText())
-        // Back from a screen over a section's first screen closes the app (MainActivity), so the booking runs one level up.
-        activity.navigator.changeFragment(OnlineBookingScreen())
-        idle()
         block<SelectServiceForAppointmentBlock>().performClick()
         idle()
         val services = activity.findViewById<RecyclerView>(R.id.recyclerView)

@@ -16,6 +16,8 @@ import bramerex.ru.fitnesskit.blocks.more_banner_block.MoreBannerBlockItem
 import bramerex.ru.fitnesskit.blocks.more_banner_block.view.MoreBannerBlock
 import bramerex.ru.fitnesskit.blocks.more_club_block.MoreClubBlock
 import bramerex.ru.fitnesskit.blocks.more_club_block.view.MoreClubBlockItem
+import bramerex.ru.fitnesskit.blocks.more_items_collection.services_block.MoreServicesCollectionBlock
+import bramerex.ru.fitnesskit.blocks.more_items_collection.services_block.MoreServicesCollectionBlockItem
 import bramerex.ru.fitnesskit.blocks.select_date.view.SelectDateBlock
 import bramerex.ru.fitnesskit.blocks.select_date.view.SelectDateItem
 import bramerex.ru.fitnesskit.blocks.select_service_for_purchase_2.view.SelectServiceForAppointmentItem2
@@ -88,6 +90,7 @@ abstract class AnyScreen<P> : BaseFragment<P>() {
             is SelectDateItem -> SelectDateBlock(context)
             is BusyTimesPickerItem -> TimePickerViewNew(context)
             is ClientPurchasedTrainerServicesItem -> ClientPurchasedTrainerServicesBlock(context)
+            is MoreServicesCollectionBlockItem -> MoreServicesCollectionBlock(context)
             else -> null
         }
     }
