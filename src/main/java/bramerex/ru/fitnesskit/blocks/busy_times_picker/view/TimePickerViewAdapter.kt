@@ -31,7 +31,7 @@ class TimePickerViewAdapter(private val listener: OnTimeItemSelectedListener) : 
         holder.itemView.alpha = if (slot.isBusy) BUSY_ALPHA else 1f
         holder.itemView.setOnClickListener(if (slot.isBusy) null else View.OnClickListener {
             val previous = selected
-            selected = holder.adapterPosition
+            selected = holder.bindingAdapterPosition
             if (previous != RecyclerView.NO_POSITION) notifyItemChanged(previous)
             notifyItemChanged(selected)
             listener.onItemSelected(slot.time)
