@@ -12,6 +12,7 @@ import bramerex.ru.fitnesskit.modules.messages.view.NotificationDescriptionFragm
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
 import bramerex.ru.fitnesskit.modules.online_renta_service.new_flow.client_rent_services.view.ClientRentServicesFragment
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
+import bramerex.ru.fitnesskit.modules.schedule.timetable.view.ScheduleFragment
 import bramerex.ru.fitnesskit.modules.team.team.view.TeamFragment
 import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
 import bramerex.ru.fitnesskit.screens.new_more.CommonMoreScreen
@@ -47,6 +48,7 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
             SideMenuSettings.ANALYSIS -> AnalysisFragment()
             SideMenuSettings.TEAM -> TeamFragment()
             SideMenuSettings.RENT -> ClientRentServicesFragment()
+            SideMenuSettings.SCHEDULE -> ScheduleFragment.newInstance(null)
             SideMenuSettings.ONLINE_BOOKING -> OnlineBookingScreen()
             else -> return
         }

@@ -5,6 +5,7 @@ import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.analysis.model.AnalysisApi
 import bramerex.ru.fitnesskit.modules.messages.model.NotificationsApi
+import bramerex.ru.fitnesskit.modules.payment.PaymentApi
 import bramerex.ru.fitnesskit.modules.profile.account_settings.model.api.ProfileApi
 import bramerex.ru.fitnesskit.modules.profile.membership_details.model.api.MembershipApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
@@ -13,10 +14,12 @@ import bramerex.ru.fitnesskit.network.api.ApplyForPersonalLessonTrainersApi
 import bramerex.ru.fitnesskit.network.api.ClientApi
 import bramerex.ru.fitnesskit.network.api.GoodsApi2
 import bramerex.ru.fitnesskit.network.api.RentApi
+import bramerex.ru.fitnesskit.network.api.ScheduleApi
 import bramerex.ru.fitnesskit.network.api.TeamApi
 import bramerex.ru.fitnesskit.network.interceptors.AddFitnessKitUserInfoInterceptor
 import bramerex.ru.fitnesskit.network.interceptors.CookieManager
 import bramerex.ru.fitnesskit.screens.account_settings_screen.model.AccountSettingsApi
+import bramerex.ru.fitnesskit.screens.client_community_screen.model.CommunityApi
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -63,6 +66,10 @@ object ServiceFactory {
 
     fun getTeamApiService(): TeamApi = retrofit().create(TeamApi::class.java)
 
+    fun getScheduleApiService(): ScheduleApi = retrofit().create(ScheduleApi::class.java)
+
+    fun getCommunityApiService(): CommunityApi = retrofit().create(CommunityApi::class.java)
+
     fun getGoodsApiService2(): GoodsApi2 = retrofit().create(GoodsApi2::class.java)
 
     fun getRentApiService(): RentApi = retrofit().create(RentApi::class.java)
@@ -74,6 +81,8 @@ object ServiceFactory {
     fun getAnalysisApiService(): AnalysisApi = retrofit().create(AnalysisApi::class.java)
 
     fun getAccountSettingsApiService(): AccountSettingsApi = retrofit().create(AccountSettingsApi::class.java)
+
+    fun getPaymentApiService(): PaymentApi = retrofit().create(PaymentApi::class.java)
 
     fun getApplyForPersonalLessonTrainersApi(): ApplyForPersonalLessonTrainersApi = retrofit().create(ApplyForPersonalLessonTrainersApi::class.java)
 }

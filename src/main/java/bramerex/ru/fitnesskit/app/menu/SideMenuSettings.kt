@@ -11,10 +11,11 @@ object SideMenuSettings {
     const val SHOP = 16
     const val ANALYSIS = 18
     const val RENT = 31
+    const val SCHEDULE = 3
     const val ONLINE_BOOKING = 33
 
     var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"),
-        MenuItem(ANALYSIS, "Анализы"), MenuItem(RENT, "Аренда"), MenuItem(ONLINE_BOOKING, "Онлайн-запись"))
+        MenuItem(ANALYSIS, "Анализы"), MenuItem(RENT, "Аренда"), MenuItem(SCHEDULE, "Расписание"), MenuItem(ONLINE_BOOKING, "Онлайн-запись"))
 
     class MenuItem(val type: Int, val title: String)
 }

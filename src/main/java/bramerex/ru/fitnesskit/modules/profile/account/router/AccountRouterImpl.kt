@@ -6,6 +6,8 @@ import bramerex.ru.fitnesskit.base.BaseView
 import bramerex.ru.fitnesskit.base.entity.Service
 import bramerex.ru.fitnesskit.modules.apply_for_personal_lesson_by_service.view.ApplyForPersonalLessonTrainersFragment
 import bramerex.ru.fitnesskit.modules.history.visits.view.HistoryOfVisitsFragment
+import bramerex.ru.fitnesskit.modules.payment.debts.DebtsFragment
+import bramerex.ru.fitnesskit.modules.payment.deposits.DepositsFragment
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Deposit
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.Membership
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.PersonalManager
@@ -20,14 +22,14 @@ import bramerex.ru.fitnesskit.modules.profile.membership_details.view.Membership
 import bramerex.ru.fitnesskit.modules.profile.personal_manager.PersonalManagerFragment
 import bramerex.ru.fitnesskit.modules.profile.my_family.view.MyFamilyFragment
 import bramerex.ru.fitnesskit.modules.profile.inputdata.view.UserInputDataFragment2
+import bramerex.ru.fitnesskit.modules.schedule.timetable.view.ScheduleFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.user.User
 import bramerex.ru.fitnesskit.util.format
 import bramerex.ru.fitnesskit.util.getCurrentLocalDateTime
 
 /**
- * Opens the account's screens. The screens of areas not in this build (payment: deposits, debts, bonus
- * account; schedule) are not reachable: the account list offers no way to them.
+ * Opens the account's screens.
  */
 class AccountRouterImpl(private val view: BaseView) : AccountRouter {
     private val navigator get() = view.fragmentNavigator
@@ -40,15 +42,17 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openMoreFragment() = navigator.navigate(SideMenuSettings.MORE)
 
-    override fun openDepositDetails2(deposits: List<Deposit>, isBonusDeposit: Boolean) = TODO("payment area: deposits")
+    override fun openDepositDetails2(deposits: List<Deposit>, isBonusDeposit: Boolean) =
+        navigator.changeFragment(DepositsFragment.newInstance(deposits, isBonusDeposit))
 
-    override fun openDepositDetails(id: String, name: String, balance: String, bonus: Boolean, tin: String) = TODO("payment area: deposit")
+    override fun openDepositDetails(id: String, name: String, balance: String, bonus: Boolean, tin: String) =
+        openDepositDetails2(listOf(Deposit(id, name, balance, bonus, tin)), bonus)
 
     override fun openMembership2(memberships: List<Membership>) = navigator.changeFragment(MembershipDetailsFragment2.newInstance(memberships))
 
     override fun openMembership(id: String) = openMembership2(listOf(Membership(id)))
 
-    override fun openScheduleWithService(service: Service?) = TODO("schedule area")
+    override fun openScheduleWithService(service: Service?) = navigator.changeFragment(ScheduleFragment.newInstance(service))
 
     override fun openServiceCoaches(service: Service) = navigator.changeFragment(ApplyForPersonalLessonTrainersFragment.newInstance(
         bramerex.ru.fitnesskit.dataFromKmm.service.Service(service.id, service.name, service.duration, employeeId = service.employeeId),
@@ -68,7 +72,7 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openAllHistory() = openVisitsHistory()
 
-    override fun openDebtsFragment() = TODO("payment area: debts")
+    override fun openDebtsFragment() = navigator.changeFragment(DebtsFragment())
 
     override fun openBonusInfo(item: BonusInfoItem) = navigator.changeFragment(BonusInfoFragment.newInstance(item))
 
