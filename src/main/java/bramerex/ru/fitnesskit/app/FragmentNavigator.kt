@@ -17,6 +17,7 @@ import bramerex.ru.fitnesskit.modules.team.team.view.TeamFragment
 import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
 import bramerex.ru.fitnesskit.screens.new_more.CommonMoreScreen
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
+import bramerex.ru.fitnesskit.screens.online_booking.view.OnlineBookingScreen
 import bramerex.ru.fitnesskit.ui.BaseBottomSheetDialogFragment
 import bramerex.ru.fitnesskit.user.User
 
@@ -48,6 +49,7 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
             SideMenuSettings.TEAM -> TeamFragment()
             SideMenuSettings.RENT -> ClientRentServicesFragment()
             SideMenuSettings.SCHEDULE -> ScheduleFragment.newInstance(null)
+            SideMenuSettings.ONLINE_BOOKING -> OnlineBookingScreen()
             else -> return
         }
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

@@ -10,6 +10,7 @@ import bramerex.ru.fitnesskit.modules.profile.account_settings.model.api.Profile
 import bramerex.ru.fitnesskit.modules.profile.membership_details.model.api.MembershipApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
 import bramerex.ru.fitnesskit.network.api.AppApi
+import bramerex.ru.fitnesskit.network.api.ApplyForPersonalLessonTrainersApi
 import bramerex.ru.fitnesskit.network.api.ClientApi
 import bramerex.ru.fitnesskit.network.api.GoodsApi2
 import bramerex.ru.fitnesskit.network.api.RentApi
@@ -82,4 +83,6 @@ object ServiceFactory {
     fun getAccountSettingsApiService(): AccountSettingsApi = retrofit().create(AccountSettingsApi::class.java)
 
     fun getPaymentApiService(): PaymentApi = retrofit().create(PaymentApi::class.java)
+
+    fun getApplyForPersonalLessonTrainersApi(): ApplyForPersonalLessonTrainersApi = retrofit().create(ApplyForPersonalLessonTrainersApi::class.java)
 }

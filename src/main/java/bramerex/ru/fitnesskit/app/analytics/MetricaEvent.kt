@@ -7,4 +7,5 @@ object MetricaEvent {
     const val DEPOSIT_PAYMENT_SUCCESS = "Оплата с лицевого счёта: "
     const val USER_APPLIED_ON_GROUP_LESSON = "Запись на групповое занятие"
     const val SHARE_IN_SOCIALS = "Поделиться занятием"
+    const val USER_APPLIED_ON_PERSONAL_LESSON = "Запись на персональную тренировку"
 }

@@ -12,9 +12,10 @@ object SideMenuSettings {
     const val ANALYSIS = 18
     const val RENT = 31
     const val SCHEDULE = 3
+    const val ONLINE_BOOKING = 33
 
     var items = listOf(MenuItem(MESSAGES, "Сообщения"), MenuItem(TEAM, "Команда"), MenuItem(SHOP, "Магазин"), MenuItem(PROFILE, "Профиль"),
-        MenuItem(ANALYSIS, "Анализы"), MenuItem(RENT, "Аренда"), MenuItem(SCHEDULE, "Расписание"))
+        MenuItem(ANALYSIS, "Анализы"), MenuItem(RENT, "Аренда"), MenuItem(SCHEDULE, "Расписание"), MenuItem(ONLINE_BOOKING, "Онлайн-запись"))
 
     class MenuItem(val type: Int, val title: String)
 }

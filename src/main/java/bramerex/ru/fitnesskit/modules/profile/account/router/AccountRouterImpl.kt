@@ -4,6 +4,7 @@ import bramerex.ru.fitnesskit.app.club.ClubSettings
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.base.BaseView
 import bramerex.ru.fitnesskit.base.entity.Service
+import bramerex.ru.fitnesskit.modules.apply_for_personal_lesson_by_service.view.ApplyForPersonalLessonTrainersFragment
 import bramerex.ru.fitnesskit.modules.history.visits.view.HistoryOfVisitsFragment
 import bramerex.ru.fitnesskit.modules.payment.debts.DebtsFragment
 import bramerex.ru.fitnesskit.modules.payment.deposits.DepositsFragment
@@ -24,6 +25,8 @@ import bramerex.ru.fitnesskit.modules.profile.inputdata.view.UserInputDataFragme
 import bramerex.ru.fitnesskit.modules.schedule.timetable.view.ScheduleFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.user.User
+import bramerex.ru.fitnesskit.util.format
+import bramerex.ru.fitnesskit.util.getCurrentLocalDateTime
 
 /**
  * Opens the account's screens.
@@ -51,7 +54,9 @@ class AccountRouterImpl(private val view: BaseView) : AccountRouter {
 
     override fun openScheduleWithService(service: Service?) = navigator.changeFragment(ScheduleFragment.newInstance(service))
 
-    override fun openServiceCoaches(service: Service) = TODO("team area: service coaches")
+    override fun openServiceCoaches(service: Service) = navigator.changeFragment(ApplyForPersonalLessonTrainersFragment.newInstance(
+        bramerex.ru.fitnesskit.dataFromKmm.service.Service(service.id, service.name, service.duration, employeeId = service.employeeId),
+        getCurrentLocalDateTime().format("yyyy-MM-dd")))
 
     override fun openMyFamily(listener: AccountFragment2.UserChangedListener) =
         navigator.changeFragment(MyFamilyFragment().apply { initCallback(listener) })

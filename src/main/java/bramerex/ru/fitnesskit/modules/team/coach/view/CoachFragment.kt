@@ -1,7 +1,10 @@
 package bramerex.ru.fitnesskit.modules.team.coach.view
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import bramerex.ru.fitnesskit.R
@@ -11,10 +14,12 @@ import bramerex.ru.fitnesskit.error.ErrorHandler
 import bramerex.ru.fitnesskit.modules.team.team.model.interactor.EmployeesInteractorImpl
 import bramerex.ru.fitnesskit.modules.team.team.model.mapper.EmployeesMapperImpl
 import bramerex.ru.fitnesskit.modules.team.team.presenter.CoachData
+import bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.view.ApplyForPersonalLessonScreen
+import bramerex.ru.fitnesskit.ui.DefaultButton
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
-/** A coach's card, opened with the coach or by an id found among the club's coaches; opened from a rate push, it asks to rate the coach. */
+/** A coach's card, opened with the coach or by an id found among the club's coaches; opened from a rate push, it asks to rate the coach. It offers booking a personal lesson with the coach. */
 class CoachFragment : BaseFragment<Unit>() {
     override fun getLayoutResource() = R.layout.simple_screen
 
@@ -24,6 +29,14 @@ class CoachFragment : BaseFragment<Unit>() {
         view.findViewById<TextView>(R.id.screen_text).text =
             if (arguments?.getBoolean(FROM_RATE_NOTIFICATION) == true) getString(R.string.coach_rate_text, coach.substringBefore("\n"))
             else coach
+    }
+
+    override fun initViewsKotlin(view: View, savedInstanceState: Bundle?) {
+        (view.findViewById<View>(R.id.screen_text).parent as ViewGroup).addView(DefaultButton(requireContext()).apply {
+            id = R.id.submitButton
+            setText(R.string.coach_book_personal_lesson)
+            setOnClickListener { fragmentNavigator.changeFragment(ApplyForPersonalLessonScreen.newInstance(requireArguments().getString(TRAINER_ID).orEmpty())) }
+        }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
     }
 
     override fun requestData() {
