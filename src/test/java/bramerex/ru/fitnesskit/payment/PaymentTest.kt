@@ -89,6 +89,8 @@ class PaymentTest {
 
     /** Chooses the first deposit in the choice dialog and pays; gives the row's text. */
     private fun payFromFirstDeposit(): String {
+        val loaded = PrePaymentFragment2::class.java.getDeclaredField("listDeposits").apply { isAccessible = true }
+        TestBackend.waitUntil { (loaded.get(activity.top()) as List<*>).isNotEmpty() }
         click(R.id.depositPay)
         val dialog = dialog()!!
         val row = dialog.findViewById<RecyclerView>(R.id.alertDialogRecyclerView)!!.run {

@@ -12,6 +12,7 @@ import bramerex.ru.fitnesskit.modules.profile.account2.presenter.ProfileStatusTi
 import bramerex.ru.fitnesskit.modules.history.visits.view.HistoryOfVisitsFragment
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.account2.view.PurchasedServicesFragment
+import bramerex.ru.fitnesskit.modules.apply_for_personal_lesson_by_service.view.ApplyForPersonalLessonTrainersFragment
 import bramerex.ru.fitnesskit.modules.profile.account.presenter.item.BonusInfoItem
 import bramerex.ru.fitnesskit.modules.profile.loyalty.mapper.BonusInfoMapperImpl
 import bramerex.ru.fitnesskit.network.interceptors.CookieManager
@@ -50,7 +51,10 @@ class AccountTest {
         screen.clickRow("Купленные услуги")
         assertTrue(activity.top() is PurchasedServicesFragment)
         assertNotNull(screen.findText("Персональная тренировка: осталось 4"))
+        screen.clickRow("Персональная тренировка: осталось 4")
+        assertTrue(activity.top() is ApplyForPersonalLessonTrainersFragment)
 
+        activity.supportFragmentManager.popBackStack()
         activity.supportFragmentManager.popBackStack()
         idle()
         screen.clickRow("История тренировок")

@@ -1,5 +1,6 @@
 package bramerex.ru.fitnesskit.modules.profile.account2.presenter
 
+import bramerex.ru.fitnesskit.base.entity.Service
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.PersonalManager
 import bramerex.ru.fitnesskit.modules.profile.account.presenter.item.BonusInfoItem
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
@@ -9,6 +10,7 @@ interface AccountPresenter2 {
     fun profileClicked()
     fun myFamilyClicked(listener: AccountFragment2.UserChangedListener)
     fun servicesClicked()
+    fun purchasedServiceClicked(service: Service)
     fun clubCardsClicked()
     fun profileStatusClicked()
     fun bonusClicked(item: BonusInfoItem)

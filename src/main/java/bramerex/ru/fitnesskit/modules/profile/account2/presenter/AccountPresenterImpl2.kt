@@ -1,6 +1,7 @@
 package bramerex.ru.fitnesskit.modules.profile.account2.presenter
 
 import bramerex.ru.fitnesskit.base.BasePresenter
+import bramerex.ru.fitnesskit.base.entity.Service
 import bramerex.ru.fitnesskit.error.ErrorHandler
 import bramerex.ru.fitnesskit.modules.profile.account.model.entity.PersonalManager
 import bramerex.ru.fitnesskit.modules.profile.account.model.interactor.AccountInteractor
@@ -39,6 +40,10 @@ class AccountPresenterImpl2(
     override fun historyClicked() = router.openAllHistory()
 
     override fun servicesClicked() = router.openPurchasedServices(data.services)
+
+    /** A service with its trainer is booked with a trainer; any other by the club's schedule. */
+    override fun purchasedServiceClicked(service: Service) =
+        if (service.employeeId.isEmpty()) router.openScheduleWithService(service) else router.openServiceCoaches(service)
 
     override fun clubCardsClicked() = router.openMembership2(data.memberships)
 
