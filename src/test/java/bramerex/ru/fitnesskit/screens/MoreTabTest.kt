@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
@@ -75,8 +74,7 @@ class MoreTabTest {
         assertEquals(2, pager.adapter!!.itemCount)
         TestBackend.waitUntil { BannersStorage.getInstance().teamList.isNotEmpty() }
         pager.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertTrue(activity.top() is CoachFragment)
+        TestBackend.waitUntil { activity.top() is CoachFragment }
     }
 
     @Test
