@@ -19,7 +19,7 @@ class G10Routes(dataFile: File = File("stubs/server/g10.json")) : Routes {
         val (id, action) = ROUTE.matchEntire(call.path)?.destructured ?: return null
         val client = call.client ?: return 401 to null
         val cards = client["profile"].asJsonObject["memberships"]?.asJsonArray ?: return 404 to null
-        val card = cards.map { it.asJsonObject }.firstOrNull { it["id"].asString == id } ?: return 404 to null
+        val card = cards.map { it.asJsonObject }.firstOrNull { it["id"].asString == id } ?: return refusal(404, "Карта $id не найдена")
         val detail = details[id]?.asJsonObject ?: JsonObject()
         val name = card["name"].asString
         val status = card["status"].asString
@@ -32,11 +32,11 @@ class G10Routes(dataFile: File = File("stubs/server/g10.json")) : Routes {
                 "Frozen" -> "Карта «$name» уже заморожена"
                 else -> "Карту «$name» нельзя заморозить"
             })
-            "POST activate" -> if (status != "NotActive") 409 to null else {
+            "POST activate" -> if (status != "NotActive") refusal(409, "Карта «$name» уже активирована") else {
                 card.addProperty("status", "Active")
                 200 to JsonObject()
             }
-            "POST cancel-recurrent" -> if (detail["isRecurrent"]?.asBoolean != true) 409 to null else {
+            "POST cancel-recurrent" -> if (detail["isRecurrent"]?.asBoolean != true) refusal(409, "У карты «$name» нет автоплатежа") else {
                 detail.addProperty("isRecurrent", false)
                 cards.remove(card)
                 200 to JsonObject()

@@ -89,7 +89,7 @@ class G3bRoutes(dataFile: File = File("stubs/server/g3b.json")) : Routes {
             .filter { it["room"].asJsonObject["roomId"].asString == body["roomId"].asString }
             .flatMap { room -> listOf("morningSlots", "daySlots", "eveningSlots").flatMap { room[it].asJsonArray.map { s -> room to s.asJsonObject } } }
             .firstOrNull { it.second["dateTime"].asString == body["dateTime"].asString }
-            ?: return 409 to JsonObject().apply { addProperty("message", "Это время уже занято") }
+            ?: return refusal(409, "Время ${body["dateTime"].asString} уже занято")
         val (room, time) = slot
         rentals.add(JsonObject().apply {
             addProperty("crmId", client["crmId"].asString)

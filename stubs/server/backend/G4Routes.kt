@@ -36,7 +36,7 @@ class G4Routes(private val sessions: MutableMap<String, JsonObject>, private val
 
     /** Opens a session for the family member, a client of its own. */
     private fun switch(client: JsonObject, crmId: String): Pair<Int, JsonElement?> {
-        if (client["family"]?.asJsonArray?.none { it.asJsonObject["crmId"].asString == crmId } != false) return 404 to null
+        if (client["family"]?.asJsonArray?.none { it.asJsonObject["crmId"].asString == crmId } != false) return refusal(404, "Клиента $crmId нет в вашей семье")
         val account = clients.map { it.asJsonObject }.firstOrNull { it["crmId"].asString == crmId } ?: return 404 to null
         val token = UUID.randomUUID().toString()
         sessions[token] = account

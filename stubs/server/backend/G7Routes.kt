@@ -61,20 +61,29 @@ class G7Routes(dataFile: File = File("stubs/server/g7.json")) : Routes {
             }
     }
 
-    /** Books the client with the trainer: 409 for a time the trainer can't give, 406 for a service not bought, 402 with no sessions left. */
+    /** Books the client with the trainer: 409 for a time the trainer can't give, 406 for a service not bought, 402 with no sessions left; each says why. */
     private fun book(client: JsonObject, body: JsonObject): Pair<Int, JsonElement?> {
         val serviceId = body["service_id"].asString
         val trainer = trainer(body["employee_id"].asString)
         val (date, start) = body["date_time"].asString.split(" ").let { it[0] to minutes(it.getOrElse(1) { "" }) }
-        val duration = service(serviceId)?.get("duration")?.asInt ?: return 404 to null
-        if (trainer == null || trainer["services"].asJsonArray.none { it.asString == serviceId } || start < minutes(trainer["workStart"].asString) ||
-            start + duration > minutes(trainer["workEnd"].asString) || !isFree(trainer, date, start, duration)) return 409 to null
+        val service = service(serviceId) ?: return refusal(404, "Услуга $serviceId не найдена", NOT_BOOKED)
+        val duration = service["duration"].asInt
+        val name = service["name"].asString
+        val notGiven = when {
+            trainer == null -> "Тренер ${body["employee_id"].asString} не найден"
+            trainer["services"].asJsonArray.none { it.asString == serviceId } -> "${trainer["name"].asString} не ведёт «$name»"
+            start < minutes(trainer["workStart"].asString) || start + duration > minutes(trainer["workEnd"].asString) ->
+                "${trainer["name"].asString} работает с ${trainer["workStart"].asString} до ${trainer["workEnd"].asString}"
+            !isFree(trainer, date, start, duration) -> "Время $date ${time(start)} у тренера ${trainer["name"].asString} уже занято"
+            else -> null
+        }
+        if (notGiven != null) return refusal(409, notGiven, NOT_BOOKED)
         val bought = purchased.firstOrNull { it["crmId"].asString == client["crmId"].asString && it["serviceId"].asString == serviceId }
-            ?: return 406 to null
-        if (bought["count"].asInt <= 0) return 402 to null
+            ?: return refusal(406, "Услуга «$name» не куплена: купите её, чтобы записаться", NOT_BOOKED)
+        if (bought["count"].asInt <= 0) return refusal(402, "По услуге «$name» не осталось занятий", NOT_BOOKED)
         bought.addProperty("count", bought["count"].asInt - 1)
         lessons.add(JsonObject().apply {
-            addProperty("employeeId", trainer["employeeId"].asString)
+            addProperty("employeeId", trainer!!["employeeId"].asString)
             addProperty("date", date)
             addProperty("start", time(start))
             addProperty("end", time(start + duration))
@@ -102,5 +111,6 @@ class G7Routes(dataFile: File = File("stubs/server/g7.json")) : Routes {
     private companion object {
         const val DAY = 12 * 60
         const val EVENING = 17 * 60
+        const val NOT_BOOKED = "Запись не создана"
     }
 }

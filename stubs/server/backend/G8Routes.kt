@@ -43,13 +43,13 @@ class G8Routes(dataFile: File = File("stubs/server/g8.json")) : Routes {
     private fun payFromDeposit(client: JsonObject, body: JsonObject): Pair<Int, JsonElement?> {
         val profile = client["profile"].asJsonObject
         val deposit = profile["deposits"]?.asJsonArray?.map { it.asJsonObject }?.firstOrNull { it["id"].asString == body["depositId"].asString }
-            ?: return 404 to null
+            ?: return refusal(404, "Депозит ${body["depositId"].asString} не найден", NOT_PAID)
         val payment = payments.firstOrNull { it["kind"].asString == DEPOSIT && it["status"].asString != CHARGED && it["crmId"] == client["crmId"] &&
             body.entrySet().all { (key, value) -> it[key] == value } } ?: order(client, body, DEPOSIT)
         val balance = BigDecimal(deposit["balance"].asString)
         val price = BigDecimal(body["price"].asString)
-        if (balance < price) return 409 to null
-        if (payment["status"].asString != PAID) return 402 to null
+        if (balance < price) return refusal(409, "На счёте «${deposit["name"].asString}» ${balance.toPlainString()} ₽, а к оплате ${price.stripTrailingZeros().toPlainString()} ₽", NOT_PAID)
+        if (payment["status"].asString != PAID) return refusal(402, "Заказ ${payment["id"].asString} на ${price.stripTrailingZeros().toPlainString()} ₽ не оплачен", NOT_PAID)
         deposit.addProperty("balance", (balance - price).stripTrailingZeros().toPlainString())
         payment.addProperty("status", CHARGED)
         if (!body["isDebt"].asBoolean) profile["services"]?.asJsonArray?.add(JsonObject().apply { add("id", body["serviceId"]) })
@@ -71,5 +71,6 @@ class G8Routes(dataFile: File = File("stubs/server/g8.json")) : Routes {
         const val UNPAID = "unpaid"
         const val PAID = "paid"
         const val CHARGED = "charged"
+        const val NOT_PAID = "Оплата не прошла"
     }
 }

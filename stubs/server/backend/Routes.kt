@@ -11,3 +11,7 @@ interface Routes {
     /** The status and body for a request of this area, or null when the request is not its. */
     fun answer(call: Call): Pair<Int, JsonElement?>?
 }
+
+/** A refusal as a club's server words it: the status, and the title and text of its case. */
+fun refusal(code: Int, message: String, title: String = ""): Pair<Int, JsonElement?> =
+    code to JsonObject().apply { addProperty("title", title); addProperty("message", message) }

@@ -36,8 +36,11 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
     fun changeFragmentWithCustomAnimation(fragment: Fragment, enter: Int, exit: Int, popEnter: Int, popExit: Int) =
         show(fragment, intArrayOf(enter, exit, popEnter, popExit))
 
-    /** Opens the section of the given menu item type as the bottom screen of the back stack; signed out, Profile offers sign-in. */
-    fun navigate(moduleType: Int) {
+    /**
+     * Opens the section of the given menu item type as the bottom screen of the back stack, or over the shown screen
+     * when overCurrent; signed out, Profile offers sign-in.
+     */
+    fun navigate(moduleType: Int, overCurrent: Boolean = false) {
         val screen = when (moduleType) {
             SideMenuSettings.MORE -> NewMoreScreen()
             SideMenuSettings.MORE_COMMON -> CommonMoreScreen()
@@ -52,6 +55,7 @@ open class FragmentNavigator(private val activity: AppCompatActivity, private va
             SideMenuSettings.ONLINE_BOOKING -> OnlineBookingScreen()
             else -> return
         }
+        if (overCurrent) return changeFragment(screen)
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         mainFragmentInstance = screen
         show(screen, NO_ANIMATION)

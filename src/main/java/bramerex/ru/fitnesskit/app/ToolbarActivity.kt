@@ -33,7 +33,7 @@ abstract class ToolbarActivity : BaseActivity() {
         title.text = ""
     }
 
-    /** An empty title with no colour hides the toolbar. */
+    /** An empty title with no colour hides the toolbar; a screen's title resets the arrow to go back, shown over another screen. */
     fun setToolbar(title: String, navigationBarBackgroundColor: Int, showNotificationsView: Boolean) {
         if (title.isEmpty() && navigationBarBackgroundColor == 0) {
             toolbarLayout.gone()
@@ -45,6 +45,8 @@ abstract class ToolbarActivity : BaseActivity() {
         rightViews.removeAllViews()
         hideTrainerView()
         if (showNotificationsView) notificationsView.visible() else notificationsView.gone()
+        setToolbarBackAction { onBackPressed() }
+        showToolbarBackButton(true)
     }
 
     fun setToolbarBackAction(action: () -> Unit) {
@@ -79,8 +81,9 @@ abstract class ToolbarActivity : BaseActivity() {
         title.visible()
     }
 
+    /** The arrow shows only where there is a screen beneath to go back to. */
     fun showToolbarBackButton(show: Boolean) {
-        if (show) backButton.visible() else backButton.gone()
+        if (show && supportFragmentManager.backStackEntryCount > 1) backButton.visible() else backButton.gone()
     }
 
     fun showToolbarCloseButton(show: Boolean) {

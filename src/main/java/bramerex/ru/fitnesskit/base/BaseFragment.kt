@@ -65,7 +65,7 @@ abstract class BaseFragment<Presenter> : Fragment(), BaseView {
      * set last is what the next common error dialog shows.
      */
     companion object {
-        var ERROR_MESSAGE_FROM_BACK: String = ""
+        var ERROR_MESSAGE_FROM_BACK: String = Settings.COMMON_ERROR_MESSAGE
 
         var ERROR_TITLE_FROM_BACK: String = ""
 
@@ -346,10 +346,6 @@ abstract class BaseFragment<Presenter> : Fragment(), BaseView {
         } else {
             ErrorHandler().handle(activity?.javaClass?.name + " unknown activity")
         }
-    }
-
-    protected fun showToolbarBackButton(show: Boolean) {
-        activity?.findViewById<View>(R.id.toolbar_back)?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     protected open fun addViewToToolbar(mView: View) {

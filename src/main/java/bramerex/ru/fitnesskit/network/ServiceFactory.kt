@@ -2,6 +2,7 @@ package bramerex.ru.fitnesskit.network
 
 import bramerex.ru.fitnesskit.app.FitnessKitApp
 import bramerex.ru.fitnesskit.app.dagger.Settings
+import bramerex.ru.fitnesskit.base.BaseFragment
 import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.analysis.model.AnalysisApi
 import bramerex.ru.fitnesskit.modules.messages.model.NotificationsApi
@@ -9,6 +10,7 @@ import bramerex.ru.fitnesskit.modules.payment.PaymentApi
 import bramerex.ru.fitnesskit.modules.profile.account_settings.model.api.ProfileApi
 import bramerex.ru.fitnesskit.modules.profile.membership_details.model.api.MembershipApi
 import bramerex.ru.fitnesskit.modules.profile.login2.model.AuthApi
+import bramerex.ru.fitnesskit.modules.schedule.lesson_description.model.dto.MessageDto
 import bramerex.ru.fitnesskit.network.api.AppApi
 import bramerex.ru.fitnesskit.network.api.ApplyForPersonalLessonTrainersApi
 import bramerex.ru.fitnesskit.network.api.ClientApi
@@ -26,6 +28,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import java.net.SocketTimeoutException
 
 /** Builds the backend's API services for the current Settings.BACKEND_URL. */
 object ServiceFactory {
@@ -45,6 +48,20 @@ object ServiceFactory {
                 chain.proceed(request).also { response ->
                     response.headers("Set-Cookie").filter { it.startsWith("token=") }.forEach { cookieManager.saveToken(it) }
                 }
+            }
+            .addInterceptor { chain ->
+                // Each failed answer gives the common error dialog its title and text: the server's, else the common message.
+                val response = try {
+                    chain.proceed(chain.request())
+                } catch (e: SocketTimeoutException) {
+                    BaseFragment.connectionTimeOutError()
+                    throw e
+                }
+                if (!response.isSuccessful) {
+                    val error = runCatching { Gson().fromJson(response.peekBody(Long.MAX_VALUE).string(), MessageDto::class.java) }.getOrNull()
+                    BaseFragment.setErrorMessageAndTitleFromBack(error?.title ?: "", error?.message?.takeIf { it.isNotBlank() } ?: Settings.COMMON_ERROR_MESSAGE)
+                }
+                response
             }
             .build()
         return Retrofit.Builder()

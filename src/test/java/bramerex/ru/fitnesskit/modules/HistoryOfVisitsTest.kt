@@ -39,6 +39,8 @@ class HistoryOfVisitsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val dates = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.history_visit_date)?.text?.toString() }
         assertEquals(listOf("10 декабря 2026", "8 декабря 2026", "20 ноября 2026"), dates)
+        assertEquals(activity.getString(R.string.training_history_title), activity.findViewById<TextView>(R.id.toolbar_title).text)
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.toolbar_back).visibility)
     }
 
     @Test

@@ -11,6 +11,7 @@ import bramerex.ru.fitnesskit.BackendRule
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
 import bramerex.ru.fitnesskit.app.club.Club
+import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.dataFromKmm.club_data.ClubData
@@ -152,7 +153,8 @@ class PaymentTest {
         }
         openCheckout(lesson)
         assertEquals("Лицевой счёт: 3000 ₽", payFromFirstDeposit())
-        TestBackend.waitUntil { dialogMessage().contains("Version:") }
+        TestBackend.waitUntil { dialogMessage().startsWith("Заказ pay-1 на 800 ₽ не оплачен\nVersion:") }
+        assertEquals("Оплата не прошла", dialog()!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         assertTrue(activity.top() is PrePaymentFragment2)
 
         server.backend.payments.setPaid("srv-yoga")
@@ -164,10 +166,13 @@ class PaymentTest {
     }
 
     @Test
-    fun aPriceAboveTheBalanceIsReportedAsNotEnough() {
+    fun aPriceAboveTheBalanceIsReportedAsNotEnoughAndAFailureWithoutTextAsTheCommonMessage() {
         openCheckout(PrePaymentData(OperationType.GROUP_LESSON, "Годовой курс", "", "srv-year", 50000f, "", false, false, ""))
         payFromFirstDeposit()
         TestBackend.waitUntil { dialogMessage() == activity.getString(R.string.payment_Insufficient_funds_on_the_account) }
+        CookieManager(activity).clear()
+        payFromFirstDeposit()
+        TestBackend.waitUntil { dialogMessage().startsWith(Settings.COMMON_ERROR_MESSAGE + "\nVersion:") }
     }
 
     @Test

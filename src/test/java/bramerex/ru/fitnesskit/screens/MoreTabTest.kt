@@ -10,7 +10,6 @@ import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
 import bramerex.ru.fitnesskit.app.club.Club
 import bramerex.ru.fitnesskit.app.dagger.Settings
-import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.app.splash.view.SplashActivity
 import bramerex.ru.fitnesskit.blocks.more_banner_block.model.dto.BannersDto
@@ -78,7 +77,7 @@ class MoreTabTest {
     }
 
     @Test
-    fun moreOpensTheSectionsPastTheTabBarAndTheRentalsRowTheClientsRentals() {
+    fun moreOpensTheSectionsPastTheTabBarOverItAndTheRentalsRowTheClientsRentals() {
         val activity = launchSignedIn()
         TestBackend.waitUntil { (activity.findViewById<ViewGroupAlias>(R.id.rentServicesList)?.childCount ?: 0) > 0 }
         activity.findViewById<ViewGroupAlias>(R.id.rentServicesList).getChildAt(0).performClick()
@@ -89,14 +88,23 @@ class MoreTabTest {
         fun section(title: String) = activity.findViewById<ViewGroupAlias>(R.id.sectionsList).run {
             (0 until childCount).map { getChildAt(it) }.first { (it as? TextView)?.text == title }
         }
+        val arrow = activity.findViewById<View>(R.id.toolbar_back)
+        assertEquals(View.GONE, arrow.visibility)
         section("Анализы").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.top() is AnalysisFragment)
-        activity.navigator.navigate(SideMenuSettings.MORE)
+        assertEquals(View.VISIBLE, arrow.visibility)
+        activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.top() is NewMoreScreen)
+        assertEquals(View.GONE, arrow.visibility)
         section("Аренда").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.top() is ClientRentServicesFragment)
+        arrow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.top() is NewMoreScreen)
+        assertEquals(View.GONE, arrow.visibility)
     }
 
     private fun BottomNavigationBarActivity.top() = supportFragmentManager.findFragmentById(R.id.content_frame)

@@ -9,7 +9,7 @@ import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.blocks.BaseBlock
 
-/** The app's sections past the tab bar, a row each; a row opens its section. */
+/** The app's sections past the tab bar, a row each; a row opens its section over More, so back returns to More. */
 class MoreServicesCollectionBlock(context: Context) : BaseBlock(context) {
     init {
         val rows = LayoutInflater.from(context).inflate(R.layout.more_services_collection_block, this, true)
@@ -17,7 +17,7 @@ class MoreServicesCollectionBlock(context: Context) : BaseBlock(context) {
         SideMenuSettings.items.drop(Settings.TAB_BAR_ITEMS_COUNT).forEach { item ->
             rows.addView((LayoutInflater.from(context).inflate(R.layout.user_rent_service_row, rows, false) as TextView).apply {
                 text = item.title
-                setOnClickListener { navigate(item.type) }
+                setOnClickListener { getFragmentNavigatorInstance().navigate(item.type, overCurrent = true) }
             })
         }
         isFinishedLoading = true

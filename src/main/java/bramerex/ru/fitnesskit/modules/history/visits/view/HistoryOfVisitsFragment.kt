@@ -60,6 +60,8 @@ class HistoryOfVisitsFragment : BaseFragment<HistoryOfVisitsPresenter>(), Histor
         // Binding inflation happens in createView, so the adapter can only be attached here, after
         // the view exists.
         adapter.into(binding.recyclerView)
+        setToolbarTitle(getString(R.string.training_history_title))
+        showToolbarBackButton(true)
     }
 
     override fun showVisitsHistory(data: List<Any>) {
