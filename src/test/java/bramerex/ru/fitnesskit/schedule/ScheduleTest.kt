@@ -23,6 +23,8 @@ import bramerex.ru.fitnesskit.modules.goods.product_description.view.ServiceDesc
 import bramerex.ru.fitnesskit.modules.profile.account.router.AccountRouterImpl
 import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
 import bramerex.ru.fitnesskit.modules.schedule.lesson_description.model.dto.RecordRequestDto
+import bramerex.ru.fitnesskit.modules.schedule.timetable.filter.filter2.ScheduleFilterStorage
+import bramerex.ru.fitnesskit.modules.schedule.timetable.filter.filter2.view.ScheduleFilterFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.network.ServiceFactory
 import bramerex.ru.fitnesskit.screens.client_community_screen.view.ClientDescriptionScreen
@@ -218,5 +220,35 @@ class ScheduleTest {
         idle()
         TestBackend.waitUntil { rows().isNotEmpty() }
         assertEquals(listOf("12:00–13:00  Аквааэробика\nБассейн"), rows().map { it.text.toString() })
+    }
+
+    /** Taps the shown view with the text, or the content description with FIND_VIEWS_WITH_CONTENT_DESCRIPTION. */
+    private fun tap(text: String, flags: Int = View.FIND_VIEWS_WITH_TEXT) =
+        arrayListOf<View>().apply { activity.window.decorView.findViewsWithText(this, text, flags) }.single().performClick()
+
+    /** Opens the filter from the schedule, taps ("+" and a heading for its plus), goes back: the names of the lessons shown. */
+    private fun filter(vararg taps: String): List<String> {
+        find<View>(R.id.schedule_filter).performClick()
+        TestBackend.waitUntil { activity.findViewById<View?>(R.id.schedule_filter_signed_up)?.isShown == true }
+        taps.forEach { if (it.startsWith("+")) tap(it.drop(1), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) else tap(it) }
+        idle()
+        if (top() is ScheduleFilterFragment) activity.onBackPressed()
+        TestBackend.waitUntil { rows().isNotEmpty() || top() is SmsLoginFragment }
+        return rows().map { it.text.lines()[0].substringAfter("  ") }
+    }
+
+    @Test
+    fun filterShowsTheTickedRoomTrainerAndMyLessons() {
+        ScheduleFilterStorage.clear()
+        openSchedule()
+        filter("Мои записи")
+        assertEquals(SmsLoginFragment::class.java, top().javaClass)
+        signIn()
+        ServiceFactory.getScheduleApiService().subscribe(RecordRequestDto("yoga-${LocalDate.now()}")).blockingFirst()
+        openSchedule()
+        assertEquals(listOf("Йога", "Пилатес"), filter("+Место", "Зал 1"))
+        assertEquals(listOf("Йога"), filter("Мои записи"))
+        assertEquals(listOf("В этот день занятий нет"), filter("+Тренеры", "Орлова Анна"))
+        assertEquals(listOf("Йога", "Сайкл", "Аквааэробика", "Пилатес"), filter("Сбросить"))
     }
 }
