@@ -22,16 +22,19 @@ class G4Routes(private val sessions: MutableMap<String, JsonObject>, private val
             call.body["image"]?.takeIf { !it.isJsonNull }?.let { addProperty("imageUrl", "data:image/jpeg;base64," + it.asString) }
         }
         if (route == "POST api/client/family/switch") return switch(client, call.body!!["crmId"].asString)
-        val settings = data["settings"].asJsonObject
-        // A client whose settings were never saved has agreed to nothing.
-        val own = settings[client["crmId"].asString]?.asJsonObject ?: JsonObject().apply {
-            addProperty(ADS, false)
-            addProperty("communityDisplay", false)
-            settings.add(client["crmId"].asString, this)
-        }
+        val own = settings(client["crmId"].asString)
         if (call.method == "PUT") call.body!!.entrySet().forEach { (key, value) -> own.add(key, value) }
         if (route == "GET api/client/ads-agreement") return 200 to JsonObject().apply { add("agreed", own[ADS]) }
         return 200 to own.deepCopy()
+    }
+
+    /** The client's settings, which the group lessons read too; a client whose settings were never saved has agreed to nothing. */
+    fun settings(crmId: String): JsonObject = data["settings"].asJsonObject.let { settings ->
+        settings[crmId]?.asJsonObject ?: JsonObject().apply {
+            addProperty(ADS, false)
+            addProperty("communityDisplay", false)
+            settings.add(crmId, this)
+        }
     }
 
     /** Opens a session for the family member, a client of its own. */

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see StubBackend): personal lessons - the client's purchased services, the trainers'
-// busy and free times, booking with a trainer.
+// busy and free times from now on, booking with a trainer. The services bought and the sessions left are the client's
+// profile's record (data.json), which booking and payment (G8Routes) change.
 package backend
 
 import com.google.gson.JsonArray
@@ -7,22 +8,25 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 
 class G7Routes(dataFile: File = File("stubs/server/g7.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val trainers = objects("trainers")
     private val services = objects("services")
-    /** Sessions left on each purchased service, and the trainers' lessons: both change as the client books. */
-    private val purchased = objects("purchased").map { it.deepCopy() }
+    /** The trainers' lessons, which change as clients book. */
     private val lessons = objects("lessons").map { it.deepCopy() }.toMutableList()
 
     override fun answer(call: Call): Pair<Int, JsonElement?>? = when ("${call.method} ${call.path}") {
-        "GET api/client/services" -> call.client?.let { 200 to clientServices(it["crmId"].asString, call.query["employee_id"]) } ?: (401 to null)
+        "GET api/client/services" -> call.client?.let { 200 to clientServices(it, call.query["employee_id"]) } ?: (401 to null)
         "GET api/personal-lessons/busy-times" -> trainer(call.query["employee_id"])?.let { trainer ->
             200 to JsonObject().apply {
                 addProperty("work_start", trainer["workStart"].asString)
                 addProperty("work_end", trainer["workEnd"].asString)
-                add("busy", JsonArray().apply { lessonsOf(trainer, call.query["date"]).forEach { add(it.deepCopy()) } })
+                add("busy", JsonArray().apply { busy(trainer, call.query["date"]).forEach { add(it.deepCopy()) } })
             }
         } ?: (404 to null)
         "GET api/personal-lessons/employees" -> 200 to JsonObject().apply { add("employees", freeTrainers(call)) }
@@ -30,12 +34,14 @@ class G7Routes(dataFile: File = File("stubs/server/g7.json")) : Routes {
         else -> null
     }
 
-    /** The client's purchased services as the app reads them; with a trainer, only those the trainer gives. */
-    private fun clientServices(crmId: String, trainerId: String?) = JsonArray().apply {
+    /** The client's purchased personal-lesson services as the app reads them; with a trainer, only those the trainer gives. */
+    private fun clientServices(client: JsonObject, trainerId: String?) = JsonArray().apply {
         val given = trainer(trainerId)?.get("services")?.asJsonArray?.map { it.asString }
-        purchased.filter { it["crmId"].asString == crmId && (trainerId == null || given?.contains(it["serviceId"].asString) == true) }
-            .forEach { bought -> add(service(bought["serviceId"].asString)!!.deepCopy().apply { addProperty("count", bought["count"].asInt) }) }
+        purchased(client).filter { service(it["id"].asString) != null && (trainerId == null || given?.contains(it["id"].asString) == true) }
+            .forEach { bought -> add(service(bought["id"].asString)!!.deepCopy().apply { addProperty("count", bought["count"]?.asInt ?: 0) }) }
     }
+
+    private fun purchased(client: JsonObject) = client["profile"].asJsonObject["services"]?.asJsonArray?.map { it.asJsonObject }.orEmpty()
 
     /** The club's trainers who give the service, with their free start times on the date by part of the day. */
     private fun freeTrainers(call: Call) = JsonArray().apply {
@@ -74,13 +80,15 @@ class G7Routes(dataFile: File = File("stubs/server/g7.json")) : Routes {
             trainer["services"].asJsonArray.none { it.asString == serviceId } -> "${trainer["name"].asString} не ведёт «$name»"
             start < minutes(trainer["workStart"].asString) || start + duration > minutes(trainer["workEnd"].asString) ->
                 "${trainer["name"].asString} работает с ${trainer["workStart"].asString} до ${trainer["workEnd"].asString}"
+            LocalDateTime.of(LocalDate.parse(date), LocalTime.MIN).plusMinutes(start.toLong()).isBefore(LocalDateTime.now()) ->
+                "Время $date ${time(start)} уже прошло"
             !isFree(trainer, date, start, duration) -> "Время $date ${time(start)} у тренера ${trainer["name"].asString} уже занято"
             else -> null
         }
         if (notGiven != null) return refusal(409, notGiven, NOT_BOOKED)
-        val bought = purchased.firstOrNull { it["crmId"].asString == client["crmId"].asString && it["serviceId"].asString == serviceId }
+        val bought = purchased(client).firstOrNull { it["id"].asString == serviceId }
             ?: return refusal(406, "Услуга «$name» не куплена: купите её, чтобы записаться", NOT_BOOKED)
-        if (bought["count"].asInt <= 0) return refusal(402, "По услуге «$name» не осталось занятий", NOT_BOOKED)
+        if ((bought["count"]?.asInt ?: 0) <= 0) return refusal(402, "По услуге «$name» не осталось занятий", NOT_BOOKED)
         bought.addProperty("count", bought["count"].asInt - 1)
         lessons.add(JsonObject().apply {
             addProperty("employeeId", trainer!!["employeeId"].asString)
@@ -93,10 +101,16 @@ class G7Routes(dataFile: File = File("stubs/server/g7.json")) : Routes {
     }
 
     private fun isFree(trainer: JsonObject, date: String?, start: Int, duration: Int) =
-        lessonsOf(trainer, date).none { start < minutes(it["end"].asString) && start + duration > minutes(it["start"].asString) }
+        busy(trainer, date).none { start < minutes(it["end"].asString) && start + duration > minutes(it["start"].asString) }
 
-    private fun lessonsOf(trainer: JsonObject, date: String?) = lessons.filter { it["employeeId"] == trainer["employeeId"] && it["date"].asString == date }
-        .map { JsonObject().apply { add("start", it["start"]); add("end", it["end"]) } }
+    /** The trainer's lessons on the date, and the part of it already past: the whole of a day gone, today up to now. */
+    private fun busy(trainer: JsonObject, date: String?): List<JsonObject> {
+        val taken = lessons.filter { it["employeeId"] == trainer["employeeId"] && it["date"].asString == date }
+            .map { JsonObject().apply { add("start", it["start"]); add("end", it["end"]) } }
+        val day = date?.let { LocalDate.parse(it) } ?: return taken
+        val passed = if (day.isBefore(LocalDate.now())) "23:59" else if (day == LocalDate.now()) LocalTime.now().format(HH_MM) else return taken
+        return taken + JsonObject().apply { addProperty("start", "00:00"); addProperty("end", passed) }
+    }
 
     private fun trainer(id: String?) = trainers.firstOrNull { it["employeeId"].asString == id }
 
@@ -112,5 +126,6 @@ class G7Routes(dataFile: File = File("stubs/server/g7.json")) : Routes {
         const val DAY = 12 * 60
         const val EVENING = 17 * 60
         const val NOT_BOOKED = "Запись не создана"
+        val HH_MM: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
     }
 }

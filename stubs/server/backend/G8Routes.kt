@@ -39,7 +39,7 @@ class G8Routes(dataFile: File = File("stubs/server/g8.json")) : Routes {
         }
     }
 
-    /** Takes the price from the deposit once the order is paid, the service then the client's; the same order tried again is the same payment. */
+    /** Takes the price from the deposit once the order is paid, the service then the client's with one more session; the same order tried again is the same payment. */
     private fun payFromDeposit(client: JsonObject, body: JsonObject): Pair<Int, JsonElement?> {
         val profile = client["profile"].asJsonObject
         val deposit = profile["deposits"]?.asJsonArray?.map { it.asJsonObject }?.firstOrNull { it["id"].asString == body["depositId"].asString }
@@ -52,7 +52,10 @@ class G8Routes(dataFile: File = File("stubs/server/g8.json")) : Routes {
         if (payment["status"].asString != PAID) return refusal(402, "Заказ ${payment["id"].asString} на ${price.stripTrailingZeros().toPlainString()} ₽ не оплачен", NOT_PAID)
         deposit.addProperty("balance", (balance - price).stripTrailingZeros().toPlainString())
         payment.addProperty("status", CHARGED)
-        if (!body["isDebt"].asBoolean) profile["services"]?.asJsonArray?.add(JsonObject().apply { add("id", body["serviceId"]) })
+        if (!body["isDebt"].asBoolean) profile["services"]?.asJsonArray?.let { services ->
+            val bought = services.map { it.asJsonObject }.firstOrNull { it["id"] == body["serviceId"] } ?: JsonObject().apply { add("id", body["serviceId"]); services.add(this) }
+            bought.addProperty("count", (bought["count"]?.asInt ?: 0) + 1)
+        }
         if (body["isDebt"].asBoolean) profile["debts"]?.asJsonArray?.removeAll { it.asJsonObject["id"].asString == body["orderId"]?.asString }
         return 200 to null
     }

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StubBackend): the club's group lessons for a date with their free places and
 // records, enrolling, cancelling, the waiting list, the products for a lesson's service, and the community profiles
 // with waves and friendships. Each lesson of g9.json takes place every day; its appointment id is "<lesson>-<date>".
+// A client is one of data.json's clients; one whose "communityDisplay" setting (G4Routes) is off is shown to no one else.
 package backend
 
 import com.google.gson.JsonArray
@@ -11,10 +12,9 @@ import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-class G9Routes(dataFile: File = File("stubs/server/g9.json")) : Routes {
+class G9Routes(private val clients: JsonArray, private val settings: (String) -> JsonObject, dataFile: File = File("stubs/server/g9.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val lessons = data["lessons"].asJsonArray.map { it.asJsonObject }
-    private val community = data["community"].asJsonArray.map { it.asJsonObject }
     /** The clients enrolled here (crmId, name, lastName), by appointment id. */
     private val records = mutableMapOf<String, MutableList<JsonObject>>()
     private val waiting = mutableMapOf<String, MutableList<String>>()
@@ -45,7 +45,7 @@ class G9Routes(dataFile: File = File("stubs/server/g9.json")) : Routes {
             lesson == null -> 404 to message("Занятие не найдено")
             call.path == "api/schedule/availability" -> 200 to availability(lesson, date, call.client)
             call.path == "api/schedule/clients" -> 200 to JsonObject().apply {
-                add("clients", JsonArray().apply { recorded(lesson, date).forEach { add(person(it)) } })
+                add("clients", JsonArray().apply { recorded(lesson, date).filter { it == me || shown(it) }.forEach { add(person(it)) } })
             }
             call.path == "api/client/records/status" -> 200 to JsonObject().apply { addProperty("entry", me in recorded(lesson, date)) }
             call.method == "POST" && call.path == "api/client/records" -> enrol(lesson, date, call.client!!, call.body?.get("clientId")?.asString)
@@ -130,18 +130,29 @@ class G9Routes(dataFile: File = File("stubs/server/g9.json")) : Routes {
         return 200 to message("")
     }
 
-    private fun person(crmId: String) = (community.firstOrNull { it["crmId"].asString == crmId }
-        ?: records.values.flatten().firstOrNull { it["crmId"].asString == crmId } ?: JsonObject().apply { addProperty("crmId", crmId) }).deepCopy()
+    private fun shown(crmId: String) = settings(crmId)["communityDisplay"]?.asBoolean == true
 
-    /** A community client's lessons of the coming week, or the status quote. */
-    private fun community(crmId: String, what: String, me: String): Pair<Int, JsonElement?>? = when (what) {
-        "lessons" -> 200 to JsonArray().apply {
-            (0L..6L).map { LocalDate.now().plusDays(it).toString() }.forEach { date ->
-                lessons.filter { crmId in recorded(it, date) }.forEach { add(lesson(it, date, me)) }
+    /** A client as others see them: the name, the profile's photo and its status quote. */
+    private fun person(crmId: String) = JsonObject().apply {
+        val client = clients.map { it.asJsonObject }.firstOrNull { it["crmId"].asString == crmId }
+        addProperty("crmId", crmId)
+        listOf("name", "lastName").forEach { add(it, client?.get(it)) }
+        add("image", client?.get("profile")?.asJsonObject?.get("imageUrl"))
+        add("quote", client?.get("profile")?.asJsonObject?.get("quote"))
+    }
+
+    /** A community client's lessons of the coming week, or the status quote; a client who hides from others opens only to themself. */
+    private fun community(crmId: String, what: String, me: String): Pair<Int, JsonElement?>? {
+        if (crmId != me && !shown(crmId)) return refusal(403, "Клиент скрыл свой профиль от других клиентов")
+        return when (what) {
+            "lessons" -> 200 to JsonArray().apply {
+                (0L..6L).map { LocalDate.now().plusDays(it).toString() }.forEach { date ->
+                    lessons.filter { crmId in recorded(it, date) }.forEach { add(lesson(it, date, me)) }
+                }
             }
+            "status" -> 200 to JsonObject().apply { addProperty("quote", person(crmId)["quote"]?.asString ?: "") }
+            else -> null
         }
-        "status" -> 200 to JsonObject().apply { addProperty("quote", person(crmId)["quote"]?.asString ?: "") }
-        else -> null
     }
 
     private fun friendship(call: Call, path: List<String>, me: String): Pair<Int, JsonElement?>? {

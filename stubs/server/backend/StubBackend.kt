@@ -22,7 +22,8 @@ class StubBackend(dataFile: File = File("stubs/server/data.json")) {
     /** Payments, whose billing stand-in a test sets paid. */
     val payments = G8Routes()
     /** The areas' own endpoints, each in its file beside this one. */
-    private val areas = listOf<Routes>(G3bRoutes(), G2Routes(), G3Routes(), G4Routes(sessions, data["clients"].asJsonArray), G10Routes(), payments, G9Routes(), G7Routes())
+    private val profiles = G4Routes(sessions, data["clients"].asJsonArray)
+    private val areas = listOf<Routes>(G3bRoutes(), G2Routes(), G3Routes(), profiles, G10Routes(), payments, G9Routes(data["clients"].asJsonArray, profiles::settings), G7Routes())
     private val smsCodes = mutableMapOf<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 

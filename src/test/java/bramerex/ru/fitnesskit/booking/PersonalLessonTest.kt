@@ -14,14 +14,19 @@ import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
-import bramerex.ru.fitnesskit.base.BaseView
+import bramerex.ru.fitnesskit.modules.apply_for_personal_lesson_by_service.model.interactor.ApplyForPersonalLessonTrainersInteractorImpl
+import bramerex.ru.fitnesskit.modules.apply_for_personal_lesson_by_service.model.mapper.AvailableEmployeesMapper
+import bramerex.ru.fitnesskit.modules.apply_for_personal_lesson_by_service.view.ApplyForPersonalLessonTrainersFragment
+import bramerex.ru.fitnesskit.modules.profile.clickRow
+import bramerex.ru.fitnesskit.modules.profile.findText
+import bramerex.ru.fitnesskit.modules.schedule.lesson_description.model.dto.MessageDto
+import com.google.gson.Gson
 import bramerex.ru.fitnesskit.blocks.busy_times_picker.view.TimePickerViewNew
 import bramerex.ru.fitnesskit.blocks.client_purchased_services2.model.interactor.ClientPurchasedServicesInteractor2Impl
 import bramerex.ru.fitnesskit.blocks.select_date.view.SelectDateBlock
 import bramerex.ru.fitnesskit.blocks.select_trainer_service_for_appointment.view.SelectServiceForAppointmentBlock
 import bramerex.ru.fitnesskit.dataFromKmm.service.Service
 import bramerex.ru.fitnesskit.dataFromKmm.service.ServiceMapper
-import bramerex.ru.fitnesskit.modules.profile.account.router.AccountRouterImpl
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
 import bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.data.storage.ApplyForPersonalLessonScreenStorage
 import bramerex.ru.fitnesskit.screens.apply_for_personal_lesson.view.ApplyForPersonalLessonScreen
@@ -29,6 +34,7 @@ import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.screens.online_booking.data.storage.OnlineBookingScreenStorage
 import bramerex.ru.fitnesskit.ui.SearchView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -36,12 +42,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class PersonalLessonTest {
     @get:Rule
     val rule = BackendRule()
@@ -95,6 +105,23 @@ class PersonalLessonTest {
         idle()
         assertTrue(top() is NewMoreScreen)
         assertEquals(3, ClientPurchasedServicesInteractor2Impl("t-11", ServiceMapper()).getServices().blockingFirst()[0].inGroup)
+        activity.navigator.navigate(SideMenuSettings.PROFILE)
+        TestBackend.waitUntil { activity.window.decorView.findText("Бегу к цели") != null }
+        activity.window.decorView.clickRow("Купленные услуги")
+        assertNotNull(activity.window.decorView.findText("Персональная тренировка: осталось 3"))
+    }
+
+    @Test
+    fun freeTimesStartFromNowAndAPastTimeIsRefused() {
+        val interactor = ApplyForPersonalLessonTrainersInteractorImpl(AvailableEmployeesMapper())
+        val now = LocalTime.now().withSecond(0).withNano(0)
+        val today = interactor.getAvailableEmployees("srv-1", LocalDate.now().toString(), 60).blockingFirst()
+        assertTrue(today.flatMap { it.availableSlots }.all { !LocalTime.parse(it.startTime).isBefore(now) })
+        val yesterday = LocalDate.now().minusDays(1).toString()
+        assertEquals(emptyList<Any>(), interactor.getAvailableEmployees("srv-1", yesterday, 60).blockingFirst())
+        val refused = interactor.submitForPersonalLesson("t-11", "$yesterday 10:00", "srv-1").blockingFirst()
+        assertEquals(409, refused.code())
+        assertEquals("Время $yesterday 10:00 уже прошло", Gson().fromJson(refused.errorBody()!!.string(), MessageDto::class.java).message)
     }
 
     @Test
@@ -142,7 +169,7 @@ class PersonalLessonTest {
 
     @Test
     fun trainerSearchFiltersByNameAndAUsedUpServiceIsRefused() {
-        AccountRouterImpl(top() as BaseView).openServiceCoaches(bramerex.ru.fitnesskit.base.entity.Service("srv-2", "Растяжка", duration = 30))
+        activity.navigator.changeFragment(ApplyForPersonalLessonTrainersFragment.newInstance(Service("srv-2", "Растяжка", 30), "2030-01-10"))
         idle()
         val trainers = activity.findViewById<RecyclerView>(R.id.available_trainers_rv)
         TestBackend.waitUntil { trainers?.adapter?.itemCount == 1 }

@@ -17,6 +17,13 @@ import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.base.BaseView
 import bramerex.ru.fitnesskit.base.entity.Service
+import bramerex.ru.fitnesskit.dataFromKmm.client.ClientDto
+import bramerex.ru.fitnesskit.db.DB
+import bramerex.ru.fitnesskit.fcm.FcmTokenManager
+import bramerex.ru.fitnesskit.modules.profile.account.model.interactor.AccountInteractorImpl
+import bramerex.ru.fitnesskit.modules.profile.account.model.mapper.AccountDtoMapperImpl
+import bramerex.ru.fitnesskit.network.interceptors.CookieManager
+import org.robolectric.RuntimeEnvironment
 import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
 import bramerex.ru.fitnesskit.modules.goods.categories_v2.view.CategoriesFragment
 import bramerex.ru.fitnesskit.modules.goods.product_description.view.ServiceDescriptionFragment
@@ -191,7 +198,10 @@ class ScheduleTest {
     }
 
     @Test
-    fun lessonClientOpensTheirCommunityProfile() {
+    fun lessonClientOpensTheirCommunityProfileWithTheStatusOfTheirProfile() {
+        TestBackend.signIn(server.backend, "+79990000005")
+        AccountInteractorImpl(DB.instance, AccountDtoMapperImpl(), CookieManager(RuntimeEnvironment.getApplication()), FcmTokenManager.getInstance())
+            .saveQuote("Плаваю по утрам").blockingFirst()
         signIn()
         openLesson("Йога", "Записаться")
         TestBackend.waitUntil { find<View>(R.id.recordedClientsView).isClickable }
@@ -200,7 +210,7 @@ class ScheduleTest {
         assertEquals(listOf("Мария Кузнецова"), rows().map { it.text.toString() })
         rows()[0].performClick()
         TestBackend.waitUntil { top() is ClientDescriptionScreen && find<LinearLayout>(R.id.clientLessons).childCount == 14 }
-        assertEquals("Люблю йогу", text(R.id.clientStatus))
+        assertEquals("Плаваю по утрам", text(R.id.clientStatus))
         listOf(R.id.clientWave to "Пользователь получит ваше приветствие и сможет увидеть ваш профиль в приложении.",
             R.id.clientAddFriend to "Пользователь добавлен в друзья.", R.id.clientRemoveFriend to "Пользователь удален из друзей.").forEach { (id, message) ->
             find<View>(id).performClick()
@@ -210,6 +220,24 @@ class ScheduleTest {
         TestBackend.waitUntil { top() is ChatRoomFragment }
         idle()
         assertEquals("room-client-5-client-9\nМария Кузнецова", text(R.id.screen_text))
+    }
+
+    @Test
+    fun aClientWhoHidesFromOthersIsLeftOutOfTheirListsAndProfiles() {
+        TestBackend.signIn(server.backend)
+        val api = ServiceFactory.getScheduleApiService()
+        api.subscribe(RecordRequestDto("yoga-$tomorrow")).blockingFirst()
+        assertEquals(listOf("Мария", "Анна"), api.getClients("yoga-$tomorrow", tomorrow).blockingFirst().clients.map { it.name })
+        signIn()
+        openLesson("Йога", "Записаться")
+        TestBackend.waitUntil { find<View>(R.id.recordedClientsView).isClickable }
+        find<View>(R.id.recordedClientsView).performClick()
+        TestBackend.waitUntil { rows().isNotEmpty() }
+        assertEquals(listOf("Мария Кузнецова"), rows().map { it.text.toString() })
+        activity.navigator.changeFragment(ClientDescriptionScreen.newInstance(ClientDto("client-1", "Анна", "Иванова", "")))
+        TestBackend.waitUntil {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("Клиент скрыл свой профиль от других клиентов") == true
+        }
     }
 
     @Test
