@@ -197,17 +197,22 @@ class ScheduleTest {
         assertEquals(DateFormatterJson.parse(tomorrow)!!.time + 10 * 3600_000L, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
     }
 
-    @Test
-    fun lessonClientOpensTheirCommunityProfileWithTheStatusOfTheirProfile() {
-        TestBackend.signIn(server.backend, "+79990000005")
-        AccountInteractorImpl(DB.instance, AccountDtoMapperImpl(), CookieManager(RuntimeEnvironment.getApplication()), FcmTokenManager.getInstance())
-            .saveQuote("Плаваю по утрам").blockingFirst()
+    /** Tomorrow's yoga's clients as the signed-in client sees them: only Мария, who shows herself to others. */
+    private fun openYogaClientsSignedIn() {
         signIn()
         openLesson("Йога", "Записаться")
         TestBackend.waitUntil { find<View>(R.id.recordedClientsView).isClickable }
         find<View>(R.id.recordedClientsView).performClick()
         TestBackend.waitUntil { rows().isNotEmpty() }
         assertEquals(listOf("Мария Кузнецова"), rows().map { it.text.toString() })
+    }
+
+    @Test
+    fun lessonClientOpensTheirCommunityProfileWithTheStatusOfTheirProfile() {
+        TestBackend.signIn(server.backend, "+79990000005")
+        AccountInteractorImpl(DB.instance, AccountDtoMapperImpl(), CookieManager(RuntimeEnvironment.getApplication()), FcmTokenManager.getInstance())
+            .saveQuote("Плаваю по утрам").blockingFirst()
+        openYogaClientsSignedIn()
         rows()[0].performClick()
         TestBackend.waitUntil { top() is ClientDescriptionScreen && find<LinearLayout>(R.id.clientLessons).childCount == 14 }
         assertEquals("Плаваю по утрам", text(R.id.clientStatus))
@@ -228,12 +233,7 @@ class ScheduleTest {
         val api = ServiceFactory.getScheduleApiService()
         api.subscribe(RecordRequestDto("yoga-$tomorrow")).blockingFirst()
         assertEquals(listOf("Мария", "Анна"), api.getClients("yoga-$tomorrow", tomorrow).blockingFirst().clients.map { it.name })
-        signIn()
-        openLesson("Йога", "Записаться")
-        TestBackend.waitUntil { find<View>(R.id.recordedClientsView).isClickable }
-        find<View>(R.id.recordedClientsView).performClick()
-        TestBackend.waitUntil { rows().isNotEmpty() }
-        assertEquals(listOf("Мария Кузнецова"), rows().map { it.text.toString() })
+        openYogaClientsSignedIn()
         activity.navigator.changeFragment(ClientDescriptionScreen.newInstance(ClientDto("client-1", "Анна", "Иванова", "")))
         TestBackend.waitUntil {
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("Клиент скрыл свой профиль от других клиентов") == true
