@@ -23,8 +23,9 @@ class DefaultIconButton @JvmOverloads constructor(context: Context, attrs: Attri
         label.text = title
     }
 
-    /** 0: the main action, 1: not available, 2: a cancelling action. */
+    /** 0: the main action, 1: not available (disabled), 2: a cancelling action. */
     fun changeButtonStateOrType(type: Int) {
+        isEnabled = type != 1
         setBackgroundColor(ContextCompat.getColor(context, when (type) {
             1 -> R.color.gray
             2 -> R.color.white

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.provider.CalendarContract
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -111,7 +112,7 @@ class ScheduleTest {
         signIn()
         openLesson("Йога", "Записаться")
         TestBackend.waitUntil { text(R.id.recordedClientsVacant) == "Свободно мест: 9" }
-        button().performClick()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { button().dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
         awaitDialog("Подтверждаю, что у меня нет противопоказаний к занятиям")
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitDialog("Вы записаны на занятие «Йога»")
@@ -205,6 +206,7 @@ class ScheduleTest {
         find<View>(R.id.recordedClientsView).performClick()
         TestBackend.waitUntil { rows().isNotEmpty() }
         assertEquals(listOf("Мария Кузнецова"), rows().map { it.text.toString() })
+        assertEquals(View.GONE, find<View>(R.id.schedule_filter).visibility)
     }
 
     @Test

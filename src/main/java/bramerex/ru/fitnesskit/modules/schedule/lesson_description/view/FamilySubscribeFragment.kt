@@ -25,6 +25,7 @@ class FamilySubscribeFragment : BaseFragment<Unit>() {
         showToolbarBackButton(true)
         view.findViewById<View>(R.id.schedule_prev).visibility = View.GONE
         view.findViewById<View>(R.id.schedule_next).visibility = View.GONE
+        view.findViewById<View>(R.id.schedule_filter).visibility = View.GONE
         view.findViewById<TextView>(R.id.schedule_title).text = "${lesson.name}, ${lesson.dateFormatted} ${lesson.startTime}"
     }
 

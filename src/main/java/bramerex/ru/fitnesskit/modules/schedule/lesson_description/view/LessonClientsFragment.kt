@@ -23,6 +23,7 @@ class LessonClientsFragment : BaseFragment<Unit>() {
         showToolbarBackButton(true)
         view.findViewById<View>(R.id.schedule_prev).visibility = View.GONE
         view.findViewById<View>(R.id.schedule_next).visibility = View.GONE
+        view.findViewById<View>(R.id.schedule_filter).visibility = View.GONE
     }
 
     override fun requestData() {
