@@ -29,6 +29,8 @@ open class MainActivity : ToolbarActivity() {
     companion object {
 
         private const val FRAGMENTS_STATE_ARG = "android:support:fragments"
+        // The fragment library saves the fragments' state in the saved-state registry's bundle.
+        private const val SAVED_STATE_REGISTRY_ARG = "androidx.lifecycle.BundlableSavedStateRegistry.key"
         private const val BYTES_THRESHOLD = 409600
     }
 
@@ -97,6 +99,12 @@ open class MainActivity : ToolbarActivity() {
         }
 
         when {
+            // A restored fragment back stack means the fragment manager rebuilds the screens
+            // itself, so neither the first fragment nor a notification's screen is opened here.
+            // It is checked first: without it a second copy would be stacked on top.
+            savedInstanceState != null && supportFragmentManager.findFragmentById(R.id.content_frame) != null -> {
+
+            }
             action == FitnessKitApp.BASE_NOTIFICATION -> {
                 checkPollsAndOpenFirstFragment()
 
@@ -105,7 +113,7 @@ open class MainActivity : ToolbarActivity() {
                         ?: "",
                     notificationBody = intent.extras?.getString(FitnessKitApp.NOTIFICATION_BODY)
                         ?: "",
-                    notificationTime = intent.extras?.getLong(FitnessKitApp.NOTIFICATION_TIME)
+                    notificationTime = intent.extras?.getLong(FitnessKitApp.NOTIFICATION_TIME, -1)
                         ?: -1
                 )
             }
@@ -125,12 +133,6 @@ open class MainActivity : ToolbarActivity() {
                 // The link's screen opens over the first section; with no URI only that section shows.
                 checkPollsAndOpenFirstFragment()
                 DeepLinkHandler(navigator = navigator).checkUri(intent.data ?: return)
-            }
-            // A restored fragment back stack means the fragment manager rebuilds the screens
-            // itself, so no first fragment is opened here. Without this branch a second copy would
-            // be stacked on top.
-            savedInstanceState != null && savedInstanceState.containsKey(FRAGMENTS_STATE_ARG) -> {
-
             }
             else -> {
                 checkPollsAndOpenFirstFragment()
@@ -163,7 +165,7 @@ open class MainActivity : ToolbarActivity() {
         // 409600 bytes is 400 KiB (400 * 1024). Only the fragment state is dropped, so the other
         // saved view state survives, but fragments are not restored on recreation.
         if (layout.totalSize > BYTES_THRESHOLD) {
-            outState.remove(FRAGMENTS_STATE_ARG)
+            outState.getBundle(SAVED_STATE_REGISTRY_ARG)?.remove(FRAGMENTS_STATE_ARG)
         }
     }
 

@@ -6,6 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.RealmObject
+import java.util.concurrent.ConcurrentHashMap
 import bramerex.ru.fitnesskit.app.club.Club
 import bramerex.ru.fitnesskit.app.club.SelectedClub
 import bramerex.ru.fitnesskit.app.dagger.Settings
@@ -17,7 +18,7 @@ import bramerex.ru.fitnesskit.modules.profile.login.model.entity.UserDto
 import bramerex.ru.fitnesskit.user.User
 
 class DB constructor(private val errorHandler: ErrorHandler) {
-    private var realms: MutableMap<String, Realm> = mutableMapOf()
+    private var realms: MutableMap<String, Realm> = ConcurrentHashMap()
 
     /**
      * Opened once, when the object is built, on the thread that first touches DB.instance. Realm
@@ -35,8 +36,11 @@ class DB constructor(private val errorHandler: ErrorHandler) {
      */
     fun getSelectedClubId(): Int {
         val realm = createRealm()
-        val result = realm.where(SelectedClub::class.java).findFirst()!!.club.id
-        realm.close()
+        val result = try {
+            realm.where(SelectedClub::class.java).findFirst()!!.club.id
+        } finally {
+            realm.close()
+        }
         return result
     }
 

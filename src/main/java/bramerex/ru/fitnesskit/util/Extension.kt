@@ -33,6 +33,8 @@ import bramerex.ru.fitnesskit.ui.roundValue
 import bramerex.ru.fitnesskit.ui.span.PhoneClickableSpan
 import bramerex.ru.fitnesskit.user.User
 import bramerex.ru.fitnesskit.user.userFamily.UserFamily
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.ParseException
 import java.time.LocalTime
 import java.util.Calendar
@@ -361,7 +363,7 @@ fun Double.checkForInteger(): String {
     return if (this % 1.0 == 0.0) {
         this.toInt().toString()
     } else {
-        val double = Math.floor(this * 100) / 100
+        val double = BigDecimal.valueOf(this).setScale(2, RoundingMode.FLOOR).toDouble()
         if (double % 1.0 == 0.0) double.toInt().toString() else double.toString()
     }
 }

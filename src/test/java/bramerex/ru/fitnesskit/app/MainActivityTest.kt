@@ -4,12 +4,17 @@ import bramerex.ru.fitnesskit.BackendRule
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.app.DownloadManager
 import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.LinearLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
 import bramerex.ru.fitnesskit.app.club.Club
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
+import bramerex.ru.fitnesskit.app.dagger.Settings
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment
@@ -18,6 +23,7 @@ import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
 import bramerex.ru.fitnesskit.modules.profile.login.model.entity.UserDto
 import bramerex.ru.fitnesskit.modules.profile.login2.sms_login.view.SmsLoginFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
+import bramerex.ru.fitnesskit.modules.team.team.view.TeamFragment
 import bramerex.ru.fitnesskit.modules.web_view_screen.view.WebViewScreenFragment
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.user.User
@@ -31,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -93,6 +100,12 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val shown = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.content_frame }
         assertEquals(1, shown.size)
+        val pushed = launch(Intent(FitnessKitApp.CHAT_NOTIFICATION).putExtra(FitnessKitApp.MESSAGE_ROOM_ID, "room-5"))
+        pushed.get().navigator.changeFragment(CoachFragment.newInstance("1", false))
+        shadowOf(Looper.getMainLooper()).idle()
+        pushed.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(CoachFragment::class.java, pushed.get().top()?.javaClass)
     }
 
     @Test
@@ -144,6 +157,60 @@ class MainActivityTest {
             SideMenuSettings.items = items
             bramerex.ru.fitnesskit.app.dagger.Settings.TAB_BAR_ITEMS_COUNT = count
         }
+    }
+
+    @Test
+    fun chatAndAppointmentPushesShowTheirBadgesBeforeAnyChatIsOpened() {
+        val items = SideMenuSettings.items
+        SideMenuSettings.items = listOf(SideMenuSettings.MenuItem(SideMenuSettings.CHAT, "Чат"), SideMenuSettings.MenuItem(79, "Записи"))
+        try {
+            val activity = launch().get()
+            val bar = activity.navigationBar.bottomNavigationBar
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(FitnessKitApp.CHAT_NOTIFICATION))
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(FitnessKitApp.TRAINER_NEW_APPOINTMENT_NOTIFICATION))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(bar.findViewById<View>(SideMenuSettings.CHAT).findViewById<View>(R.id.badge))
+            assertNotNull(bar.findViewById<View>(79).findViewById<View>(R.id.badge))
+        } finally {
+            SideMenuSettings.items = items
+        }
+    }
+
+    @Test
+    fun adminBuildOpensTheConfiguredFirstSection() {
+        Settings.IS_CLIENT_APPLICATION = false
+        Settings.FIRST_OPENED_MENU_ITEM_TYPE = SideMenuSettings.TEAM
+        try {
+            assertTrue(launch().get().top() is TeamFragment)
+        } finally {
+            Settings.IS_CLIENT_APPLICATION = true
+            Settings.FIRST_OPENED_MENU_ITEM_TYPE = SideMenuSettings.MORE
+        }
+    }
+
+    @Test
+    fun signedInBackendDocumentOpensInTheViewerWithoutTheTokenAndSharesOnce() {
+        TestBackend.signIn(backend)
+        val link = Settings.BACKEND_URL + "files/contract.pdf"
+        val controller = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        val activity = controller.get()
+        val web = shadowOf(activity.findViewById<WebView>(R.id.singleWebView))
+        assertEquals(WebViewScreenFragment.GoogleDocsExtension.GOOGLE_DOCS_VIEWER_URL + link, web.lastLoadedUrl)
+        assertTrue(web.lastAdditionalHttpHeaders.isNullOrEmpty())
+        // Share before the file is stored downloads it, and a repeated tap leaves one receiver.
+        val share = activity.findViewById<LinearLayout>(R.id.toolbar_right).getChildAt(0)
+        share.performClick()
+        share.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        fun receivers() = shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) }
+        assertEquals(1, receivers())
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, receivers())
+        // The document on the back stack has no view when the activity saves its state.
+        activity.navigator.changeFragment(CoachFragment.newInstance("1", false))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().saveInstanceState(android.os.Bundle())
     }
 
     @Test

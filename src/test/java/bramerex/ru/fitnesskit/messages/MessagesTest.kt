@@ -12,11 +12,13 @@ import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.modules.messages.model.NotificationsStorage
 import bramerex.ru.fitnesskit.modules.messages.model.db.NotificationModel
+import bramerex.ru.fitnesskit.modules.messages.model.entity.Notification
 import bramerex.ru.fitnesskit.modules.messages.model.interactor.NotificationsInteractorImpl
 import bramerex.ru.fitnesskit.modules.messages.model.mapper.NotificationMapperImpl
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationDescriptionFragment
 import bramerex.ru.fitnesskit.modules.messages.view.NotificationsFragment
 import bramerex.ru.fitnesskit.modules.team.coach.view.CoachFragment
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +70,19 @@ class MessagesTest {
         activity.list().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is CoachFragment)
+    }
+
+    @Test
+    fun leavingAMessageBeforeItsLinkImagesFailDoesNotCrash() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(BottomNavigationBarActivity::class.java).setup().get()
+        val nowhere = "http://127.0.0.1:1"
+        activity.navigator.changeFragment(NotificationDescriptionFragment.newInstance(
+            Notification(9, "Фото", "$nowhere/a.png $nowhere/b.png", "", null, false)))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+        val end = System.currentTimeMillis() + 1500
+        TestBackend.waitUntil { System.currentTimeMillis() > end }
     }
 
     @Test

@@ -57,6 +57,7 @@ class ExtensionTest {
         assertEquals("5 марта | 23:30-00:30 | 1 час(а)", date.getTimeForLesson("23:30", "00:30"))
         assertEquals("5 марта | 10:00-10:45 | 45 минут", date.getTimeForLesson("10:00", "10:45"))
         assertEquals("2.99", 2.999.checkForInteger())
+        assertEquals("1.13", 1.13.checkForInteger())
         assertEquals("3", 3.0.checkForInteger())
     }
 }

@@ -2,6 +2,7 @@ package bramerex.ru.fitnesskit.widgets
 
 import bramerex.ru.fitnesskit.BackendRule
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.widget.TextView
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
@@ -32,6 +33,10 @@ class VisitsWidgetTest {
         TestBackend.waitUntil {
             widgets.getViewFor(widgetId).findViewById<TextView>(R.id.all_visits_count_tv).text.toString() == "3"
         }
+        assertEquals("3", widgets.getViewFor(widgetId).findViewById<TextView>(R.id.all_visits_count_tv).text.toString())
+        // The system's own periodic update carries no list and keeps the counts.
+        VisitClubWidget().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
         assertEquals("3", widgets.getViewFor(widgetId).findViewById<TextView>(R.id.all_visits_count_tv).text.toString())
     }
 }

@@ -43,8 +43,8 @@ class VisitClubWidget : AppWidgetProvider() {
             }
         }
         // The base class dispatches ACTION_APPWIDGET_UPDATE to onUpdate. That path redraws with
-        // the same visits field set above, so the redraw with no list still shows the cached
-        // counts.
+        // the same visits field set above; with no list (the system's own update reaches a fresh
+        // instance) nothing is redrawn, so the widgets keep their counts.
         super.onReceive(context, intent)
     }
 
@@ -53,6 +53,7 @@ class VisitClubWidget : AppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
+        if (visits == null) return
         for (appWidgetId in appWidgetIds) {
             updateAppWidget(context, appWidgetManager, appWidgetId)
         }

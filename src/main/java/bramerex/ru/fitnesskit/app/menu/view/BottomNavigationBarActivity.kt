@@ -54,9 +54,10 @@ open class BottomNavigationBarActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The receiver is registered with LocalBroadcastManager for CHAT_NOTIFICATION only, and
-        // onDestroy unregisters it.
-        LocalBroadcastManager.getInstance(this).registerReceiver(broadCastReceiver, IntentFilter(FitnessKitApp.CHAT_NOTIFICATION))
+        // The receiver is registered with LocalBroadcastManager for CHAT_NOTIFICATION and
+        // TRAINER_NEW_APPOINTMENT_NOTIFICATION, and onDestroy unregisters it.
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadCastReceiver, IntentFilter(FitnessKitApp.CHAT_NOTIFICATION)
+            .apply { addAction(FitnessKitApp.TRAINER_NEW_APPOINTMENT_NOTIFICATION) })
         setEmptyToolbarTitle()
     }
 
@@ -176,9 +177,8 @@ open class BottomNavigationBarActivity : MainActivity() {
 
         val fragment = supportFragmentManager.findFragmentByTag("bramerex.ru.fitnesskit.modules.chat.chat_room.view.ChatRoomFragment")
 
-        // The chat badge is shown only while a ChatRoomFragment exists but is hidden. With no such
-        // fragment or with it on screen, nothing changes.
-        if (fragment != null && !fragment.isVisible) {
+        // The chat badge is shown unless a ChatRoomFragment is on screen.
+        if (fragment == null || !fragment.isVisible) {
 
             val menuItems = navigationBar.bottomNavigationBar.menu
             val size = menuItems.size()
@@ -296,10 +296,10 @@ open class BottomNavigationBarActivity : MainActivity() {
     }
 
     private fun getAdminFirstFragment(): Int {
-        // The configured type is used as the first item only when it is non-zero and absent from
+        // The configured type is used as the first item only when it is non-zero and present in
         // SideMenuSettings.items. In every other case the first side menu item's type is used, and
         // an empty items list throws here.
-        val selectedItemId = if (SideMenuSettings.items.map { it.type }.indexOf(Settings.FIRST_OPENED_MENU_ITEM_TYPE) == -1 && Settings.FIRST_OPENED_MENU_ITEM_TYPE != 0) {
+        val selectedItemId = if (SideMenuSettings.items.map { it.type }.indexOf(Settings.FIRST_OPENED_MENU_ITEM_TYPE) != -1 && Settings.FIRST_OPENED_MENU_ITEM_TYPE != 0) {
             Settings.FIRST_OPENED_MENU_ITEM_TYPE
         } else {
             SideMenuSettings.items[0].type

@@ -232,7 +232,7 @@ class NotificationDescriptionFragment : BaseFragment<NotificationDescriptionPres
 					)
 		} catch (e: Exception) {
 			ErrorHandler().handle(e)
-			notification_image_card.visibility = View.GONE
+			notification_image_card?.visibility = View.GONE
 			if (checkingLinkIndex < links.size - 1) initLinkImage(checkingLinkIndex + 1)
 		}
 	}

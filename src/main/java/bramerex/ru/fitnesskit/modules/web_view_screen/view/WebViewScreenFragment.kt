@@ -44,7 +44,7 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        requireView().findViewById<WebView>(R.id.singleWebView)?.saveState(outState)
+        view?.findViewById<WebView>(R.id.singleWebView)?.saveState(outState)
     }
 
     override fun getLayoutResource(): Int {
@@ -99,6 +99,18 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
         }
     }
 
+    private var downloadReceiver: BroadcastReceiver? = null
+
+    override fun onDestroy() {
+        unregisterDownloadReceiver()
+        super.onDestroy()
+    }
+
+    private fun unregisterDownloadReceiver() {
+        downloadReceiver?.let { activity?.unregisterReceiver(it) }
+        downloadReceiver = null
+    }
+
     private fun getTokenCookie(): String {
         return if (getUrl().contains(Settings.BACKEND_URL)) CookieManager(context ?: return "")
             .loadToken() ?: "" else ""
@@ -117,9 +129,9 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
         android.webkit.CookieManager.getInstance().flush()
     }
 
-    // pdf, xlsx or xls; downloads the file first if it is not stored yet
+    // pdf, xlsx or xls, stored under the title and the link; downloads the file first if it is not stored yet
     private fun sharePdf() {
-        val fileName = getTitle() + "." + getFileNameType()
+        val fileName = getTitle() + "_" + getUrl().hashCode() + "." + getFileNameType()
 
         val file = File(context?.getExternalFilesDir(getFileType()), fileName)
         file.setReadable(true)
@@ -131,7 +143,7 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
     }
 
     private fun downloadPdf() {
-        val fileName = getTitle() + "." + getFileNameType()
+        val fileName = getTitle() + "_" + getUrl().hashCode() + "." + getFileNameType()
 
         if (GoogleDocsExtension.isPdfFile(getUrl()) || GoogleDocsExtension.isXlsx(getUrl())
             || GoogleDocsExtension.isXls(getUrl())
@@ -140,7 +152,7 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
                 val request = DownloadManager.Request(Uri.parse(getUrl()))
                 request.setDestinationInExternalFilesDir(context, getFileType(), fileName)
                 request.addRequestHeader("cookie", getTokenCookie())
-                request.setMimeType("." + getFileNameType())
+                request.setMimeType("application/" + getFileNameType())
                 val manager =
                     context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 manager.enqueue(request)
@@ -151,17 +163,20 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
             }
         }
 
+        // One receiver at a time: a repeated tap replaces it, and it goes once it has fired.
+        unregisterDownloadReceiver()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity?.registerReceiver(
                 object : BroadcastReceiver() {
                     override fun onReceive(context: Context?, intent: Intent?) {
+                        unregisterDownloadReceiver()
                         val file =
                             File(context?.getExternalFilesDir(getFileType()), fileName)
                         file.setReadable(true)
 
                         openShareIntent(file)
                     }
-                },
+                }.also { downloadReceiver = it },
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
                 Context.RECEIVER_NOT_EXPORTED
             )
@@ -169,13 +184,14 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
             activity?.registerReceiver(
                 object : BroadcastReceiver() {
                     override fun onReceive(context: Context?, intent: Intent?) {
+                        unregisterDownloadReceiver()
                         val file =
                             File(context?.getExternalFilesDir(getFileType()), fileName)
                         file.setReadable(true)
 
                         openShareIntent(file)
                     }
-                },
+                }.also { downloadReceiver = it },
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             )
         }
@@ -235,19 +251,8 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
             removeErrorLabel()
             val googleDocsViewerUrl: String = if (GoogleDocsExtension.isGoogleDocsSupportedFile(path)) {
                 val newPath = path.replace("&", "%26")
-                val separator = if (newPath.contains("?"))
-                    "%26"
-                else
-                    "?"
-                val cookies =
-                    getTokenCookie().replace("; Path=/", "")
-                        .replace("; SameSite=None; Secure", "")
-                val urlWithCookies = if (cookies.isBlank()) {
-                    newPath
-                } else {
-                    newPath + separator + cookies
-                }
-                GoogleDocsExtension.GOOGLE_DOCS_VIEWER_URL + urlWithCookies
+                // The session token is not put in the link that the outside viewer gets.
+                GoogleDocsExtension.GOOGLE_DOCS_VIEWER_URL + newPath
             } else {
                 path
             }
@@ -265,18 +270,17 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
                         }
 
                         super.onPageFinished(view, url)
-                        requireView().findViewById<WebView>(R.id.singleWebView)
-                            ?.evaluateJavascript(
+                        view?.evaluateJavascript(
                                 "(function() { return ('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'); })();"
                             ) { html ->
                                 Log.d("HTML", html)
                                 if (html.length < 100 && retriesCounter > 0) {
                                     showProgressBar()
                                     retriesCounter--
-                                    requireView().findViewById<WebView>(R.id.singleWebView)
-                                        ?.loadUrl(url ?: "")
+                                    view?.loadUrl(url ?: "")
                                     Log.e("HTML", "Less than 100 symbols. Retry...")
-                                } else if (retriesCounter == 0) {
+                                } else if (html.length < 100) {
+                                    hideProgressBar()
                                     addErrorLabel(getString(R.string.web_view_error_try_later))
                                 } else {
                                     hideProgressBar()
@@ -318,8 +322,9 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
         }
     }
 
+    // The token cookie goes to the backend alone, not to the outside viewer.
     protected fun loadUrl(url: String) {
-        if (getTokenCookie().isNotBlank()) {
+        if (getTokenCookie().isNotBlank() && url.startsWith(Settings.BACKEND_URL)) {
             requireView().findViewById<WebView>(R.id.singleWebView)
                 ?.loadUrl(url, mapOf("Cookie" to getTokenCookie()))
         } else {
