@@ -51,6 +51,6 @@ class G4Routes(private val sessions: MutableMap<String, JsonObject>, private val
 
     companion object {
         private const val ADS = "adsAgreement"
-        private val PROFILE_FIELDS = setOf("name", "lastName", "secondName", "email", "birthDate", "gender", "tin", "quote")
+        private val PROFILE_FIELDS = setOf("name", "lastName", "secondName", "email", "birthDate", "gender", "phone", "tin", "quote")
     }
 }

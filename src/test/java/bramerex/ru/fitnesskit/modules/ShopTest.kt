@@ -14,7 +14,11 @@ import bramerex.ru.fitnesskit.db.DB
 import bramerex.ru.fitnesskit.fk_club.FkClub
 import bramerex.ru.fitnesskit.modules.goods.categories_v2.model.dto.CategoryDto
 import bramerex.ru.fitnesskit.modules.goods.categories_v2.model.mapper.CategoriesDtoMapper
+import bramerex.ru.fitnesskit.modules.goods.categories_v2.presenter.mapper.CategoryItem
+import bramerex.ru.fitnesskit.modules.goods.categories_v2.presenter.mapper.ProductItem
+import bramerex.ru.fitnesskit.modules.goods.categories_v2.view.CategoriesFragment
 import bramerex.ru.fitnesskit.modules.goods.categories_v2.view.MainCategoriesData
+import bramerex.ru.fitnesskit.modules.goods.goods.GoodsSettings
 import bramerex.ru.fitnesskit.modules.goods.goods.model.dto.ProductDto
 import bramerex.ru.fitnesskit.modules.goods.product_description.view.GoodsProductFragment
 import bramerex.ru.fitnesskit.modules.payment.pre_payment.view.PrePaymentFragment2
@@ -97,6 +101,26 @@ class ShopTest {
         idle()
         val checkout = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PrePaymentFragment2
         assertEquals(listOf("Абонемент на год", "p-2"), checkout.getPrePaymentData()!!.run { listOf(itemName, serviceId) })
+    }
+
+    @Test
+    fun gridRowsReboundForItemsWithoutAnImageHideTheImage() {
+        GoodsSettings.USE_GRID = true
+        try {
+            val activity = openShop(1)
+            TestBackend.waitUntil { idle(); titles(activity).isNotEmpty() }
+            val shop = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as CategoriesFragment
+            val list = activity.findViewById<RecyclerView>(R.id.coachRecyclerView)
+            fun images() = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.ivFkClubItem).visibility }
+            shop.showData(listOf(CategoryItem("Абонементы", "https://img.example/a.png"), ProductItem("p-1", "Абонемент", "1 ₽", "https://img.example/p.png")))
+            idle()
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE), images())
+            shop.showData(listOf(CategoryItem("Абонементы", ""), ProductItem("p-1", "Абонемент", "1 ₽", "")))
+            idle()
+            assertEquals(listOf(View.GONE, View.GONE), images())
+        } finally {
+            GoodsSettings.USE_GRID = false
+        }
     }
 
     @Test

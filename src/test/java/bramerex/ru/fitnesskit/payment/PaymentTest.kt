@@ -176,6 +176,17 @@ class PaymentTest {
     }
 
     @Test
+    fun theDepositChoiceDismissedWithBackLeavesTheDepositButtonOn() {
+        openCheckout(lesson)
+        val loaded = PrePaymentFragment2::class.java.getDeclaredField("listDeposits").apply { isAccessible = true }
+        TestBackend.waitUntil { (loaded.get(activity.top()) as List<*>).isNotEmpty() }
+        click(R.id.depositPay)
+        dialog()!!.onBackPressed()
+        idle()
+        assertTrue(activity.findViewById<View>(R.id.depositPay).isEnabled)
+    }
+
+    @Test
     fun aMembershipIsNotPaidFromADepositWhenTheSettingSaysSo() {
         openCheckout(PrePaymentData(OperationType.GROUP_LESSON, "Абонемент", "", "srv-card", 9000f, "", true, false, ""))
         val depositPay = activity.findViewById<Button>(R.id.depositPay)
@@ -191,11 +202,11 @@ class PaymentTest {
         openCheckout(lesson)
         click(R.id.prePaymentCardPay)
         val dialog = dialog()!!
-        dialog.findViewById<EditText>(R.id.emailEditText)!!.setText("anna.new@example.com")
+        dialog.findViewById<EditText>(R.id.emailEditText)!!.setText("anna.new@example.org")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestBackend.waitUntil { activity.top() is PaymentFragment }
-        assertEquals("anna.new@example.com", User.instance.email)
-        assertEquals("anna.new@example.com", ServiceFactory.getClientApiService().getFullProfile().blockingFirst().email)
+        assertEquals("anna.new@example.org", User.instance.email)
+        assertEquals("anna.new@example.org", ServiceFactory.getClientApiService().getFullProfile().blockingFirst().email)
     }
 
     @Test

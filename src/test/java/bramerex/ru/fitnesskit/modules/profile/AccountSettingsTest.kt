@@ -6,6 +6,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.TestBackend
+import bramerex.ru.fitnesskit.app.club.ClubSettings
 import bramerex.ru.fitnesskit.fk_club.FkClub
 import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.account_settings.edit_app_language.view.EditAppLanguageFragment
@@ -13,6 +14,8 @@ import bramerex.ru.fitnesskit.modules.profile.account_settings.view.AccountSetti
 import bramerex.ru.fitnesskit.network.ServiceFactory
 import bramerex.ru.fitnesskit.screens.new_more.NewMoreScreen
 import bramerex.ru.fitnesskit.user.User
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -59,5 +62,23 @@ class AccountSettingsTest {
         idle()
         assertTrue(activity.top() is NewMoreScreen)
         assertFalse(User.instance.isAuthenticated)
+    }
+
+    @Test
+    fun rowsReboundWithAnotherStateSendNoChange() {
+        TestBackend.signIn(backend)
+        val activity = launchApp()
+        activity.navigator.changeFragment(AccountSettingsFragment())
+        TestBackend.waitUntil { activity.window.decorView.findText("Показывать меня другим клиентам") != null }
+        // The club's state as a later answer leaves it; the refreshed rows show it and send nothing.
+        ClubSettings.get().adsAgreement.communityActive = true
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            (activity.top() as AccountSettingsFragment).run { updateSettingsList(list.toList()) }
+            idle()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertEquals(false, ServiceFactory.getProfileApiService().getSettings().blockingGet()["communityDisplay"])
     }
 }

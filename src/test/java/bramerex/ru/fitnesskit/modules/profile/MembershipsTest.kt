@@ -12,6 +12,7 @@ import bramerex.ru.fitnesskit.TestBackend
 import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.modules.goods.categories_v2.view.CategoriesFragment
+import bramerex.ru.fitnesskit.modules.profile.account2.view.AccountFragment2
 import bramerex.ru.fitnesskit.modules.profile.loyalty.view.BonusInfoFragment
 import bramerex.ru.fitnesskit.modules.profile.membership_details.view.MembershipDetailsFragment2
 import bramerex.ru.fitnesskit.modules.profile.personal_manager.PersonalManagerFragment
@@ -101,6 +102,12 @@ class MembershipsTest {
         TestBackend.waitUntil { screen.findText("Осталось 64 из 100 посещений") != null }
         assertNull(screen.findText("Бассейн, 10 посещений"))
         assertEquals(listOf("card-1"), ServiceFactory.getClientApiService().getFullProfile().blockingFirst().memberships.map { it.id })
+
+        // Back on the cards from another screen, the rebuilt list is shown again.
+        activity.navigator.changeFragment(AccountFragment2())
+        idle()
+        activity.supportFragmentManager.popBackStack()
+        TestBackend.waitUntil { activity.top() is MembershipDetailsFragment2 && screen.findText("Фитнес 12 месяцев") != null }
     }
 
     @Test

@@ -72,12 +72,10 @@ class CategoriesFragment :
                     // must stay the adapter's backing list. The cast holds only because
                     // LastAdapter picks this mapping by item type, CategoryItem here.
                     val item = categoriesFragmentList[it.adapterPosition] as CategoryItem
-                    if (item.image.isNotEmpty()) {
-                        // The view is only ever made visible here, never hidden again. A recycled
-                        // holder that showed an image may keep the marker for a later item whose
-                        // image is empty.
-                        it.binding.root.findViewById<View>(R.id.ivFkClubItem).visibility = View.VISIBLE
-                    }
+                    // Set on every bind, so a recycled holder that showed an image hides the
+                    // marker for a later item whose image is empty.
+                    it.binding.root.findViewById<View>(R.id.ivFkClubItem).visibility =
+                        if (item.image.isNotEmpty()) View.VISIBLE else View.GONE
                 }
 
                 onClick {
@@ -87,11 +85,10 @@ class CategoriesFragment :
             .map<ProductItem, ComponentServicesImageItemBinding>(R.layout.component_services_image_item) {
                 onBind {
                     // Same as the CategoryItem branch: the ProductItem cast relies on the
-                    // type-based mapping, and the marker is never reset to hidden on rebind.
+                    // type-based mapping, and the marker is set on every bind.
                     val item = categoriesFragmentList[it.adapterPosition] as ProductItem
-                    if (item.image.isNotEmpty()) {
-                        it.binding.root.findViewById<View>(R.id.ivFkClubItem).visibility = View.VISIBLE
-                    }
+                    it.binding.root.findViewById<View>(R.id.ivFkClubItem).visibility =
+                        if (item.image.isNotEmpty()) View.VISIBLE else View.GONE
                 }
 
                 onClick {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.InputType.TYPE_CLASS_TEXT
 import android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 import android.util.Log
+import android.util.Patterns
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -146,8 +147,9 @@ class PrePaymentFragment2 : PrePaymentFragmentView() {
             presenter.makeDepositClicked()
         }
         depositPay.setOnClickListener {
-            // The button stays disabled until the choice dialog's Pay or Cancel button turns it
-            // back on, which blocks repeated taps meanwhile.
+            // The button stays disabled until the choice dialog's Pay or Cancel button, or its
+            // dismissal with Back or a tap outside, turns it back on, which blocks repeated taps
+            // meanwhile.
             it.isEnabled = false
             presenter.payDepositButtonClicked()
         }
@@ -189,7 +191,7 @@ class PrePaymentFragment2 : PrePaymentFragmentView() {
                     val email =
                         binding.emailEditText.text.trim().toString()
 
-                    if (email.isNotEmpty() && email.contains("@") && (email.contains(".ru") || email.contains(".com"))){
+                    if (Patterns.EMAIL_ADDRESS.matcher(email).matches()){
                         presenter.submitEmail(email)
                     } else {
                         showDialog("", getString(R.string.profile_inputdata_alert_message_input_valid_email))
@@ -296,6 +298,7 @@ class PrePaymentFragment2 : PrePaymentFragmentView() {
                     depositPay?.isEnabled = true
                     dialog.cancel()
                 }
+                .setOnCancelListener { depositPay?.isEnabled = true }
                 .create()
             dialog.setOnShowListener {
                 dialog.getButton(

@@ -176,7 +176,10 @@ class AccountSettingsFragment : BaseFragment<AccountSettingsPresenter>(), Accoun
                     toggle.visibility = View.VISIBLE
                     updateBackground()
 
-                    // A null flag leaves the toggle in whatever state the view already had.
+                    // A null flag leaves the toggle in whatever state the view already had. The
+                    // listener of an earlier bind of this view is dropped first, so restoring the
+                    // state reports nothing.
+                    toggle.setOnCheckedChangeListener(null)
                     ClubSettings.get().getAdsAgreement().advertisingActive?.let {
                         toggle.isChecked = it
                     }
@@ -211,7 +214,9 @@ class AccountSettingsFragment : BaseFragment<AccountSettingsPresenter>(), Accoun
                     toggle.visibility = View.VISIBLE
                     updateBackground()
 
-                    // A null flag leaves the toggle unchanged, as for the advertising row.
+                    // A null flag leaves the toggle unchanged, and an earlier bind's listener is
+                    // dropped first, as for the advertising row.
+                    toggle.setOnCheckedChangeListener(null)
                     ClubSettings.get().getAdsAgreement().communityActive?.let {
                         toggle.isChecked = it
                     }

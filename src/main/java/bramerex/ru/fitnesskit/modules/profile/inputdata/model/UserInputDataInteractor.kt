@@ -17,7 +17,7 @@ class UserInputDataInteractor(private val api: ProfileApi) {
     fun saveProfile(data: UserData, adsAgreement: Boolean): Observable<AccountData> {
         val body = mapOf(
             "name" to data.name, "lastName" to data.lastName, "secondName" to data.secondName, "email" to data.email,
-            "birthDate" to data.birthDate, "gender" to data.gender, "tin" to data.tin, "adsAgreement" to adsAgreement,
+            "birthDate" to data.birthDate, "gender" to data.gender, "phone" to data.phone, "tin" to data.tin, "adsAgreement" to adsAgreement,
             "image" to data.image?.takeIf { data.imageChanged }?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
         )
         return api.saveProfile(body).subscribeOn(Schedulers.io()).toObservable().doOnNext {

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.InputType
 import android.util.Log
+import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -140,9 +141,10 @@ class UserInputDataFragment2 : BaseFragment<UserInputDataPresenter>(), UserInput
                                         isFirstResource: Boolean
                                 ): Boolean {
                                     // The plug view is hidden only after the avatar has loaded, so
-                                    // a failed load leaves it showing. Returning false lets Glide
+                                    // a failed load leaves it showing, and a load ending after the
+                                    // view is gone touches nothing. Returning false lets Glide
                                     // still put the image into the target.
-                                    requireView().findViewById<ImageView>(R.id.ivAvatarPlug).visibility = View.GONE
+                                    view?.findViewById<ImageView>(R.id.ivAvatarPlug)?.visibility = View.GONE
                                     return false
                                 }
 
@@ -234,8 +236,9 @@ class UserInputDataFragment2 : BaseFragment<UserInputDataPresenter>(), UserInput
     }
     
     private fun submitWindowOpen() {
-        // With no edits the screen closes at once, without a dialog.
-        if(isAnythingChanged()) {
+        // With no edits, or before the user data has come, the screen closes at once, without a
+        // dialog.
+        if(this::userData.isInitialized && isAnythingChanged()) {
             val message = getString(R.string.exit_without_saving_question_text)
             val accept = getString(R.string.save_title)
             val cancel = getString(R.string.cancel_text)
@@ -331,8 +334,9 @@ class UserInputDataFragment2 : BaseFragment<UserInputDataPresenter>(), UserInput
         binding.phoneEditText.changeEditTextState(false)
         // A gender or birth date that is already filled is locked and greyed out, so it can only
         // be set once on this path.
-        binding.genderLabel.isEnabled = binding.genderLabel.text.isEmpty()
-        setFieldEditState(binding.genderLabel.text.isEmpty(), binding.genderIndicator, binding.genderLabel)
+        binding.genderLayout.isEnabled = binding.genderLabel.text.isEmpty()
+                || binding.genderLabel.text == getString(R.string.sex_title)
+        setFieldEditState(binding.genderLayout.isEnabled, binding.genderIndicator, binding.genderLabel)
 
         binding.birthDateLayout.isEnabled = binding.birthDate.text.isEmpty()
                 || binding.birthDate.text == getString(R.string.date_of_birth)
@@ -393,7 +397,7 @@ class UserInputDataFragment2 : BaseFragment<UserInputDataPresenter>(), UserInput
                         setFieldEditState(true, birthDateIndicator, birthDate)
                     }
                     "gender" -> {
-                        genderLabel.isEnabled = true
+                        genderLayout.isEnabled = true
                         setFieldEditState(true, genderIndicator, genderLabel)
                     }
                     "phone" -> {
@@ -409,7 +413,7 @@ class UserInputDataFragment2 : BaseFragment<UserInputDataPresenter>(), UserInput
         with(binding) {
             phoneEditText.enableEditText(false)
             tinEditText.enableEditText(false)
-            genderLabel.isEnabled = false
+            genderLayout.isEnabled = false
             birthDateLayout.isEnabled = false
             lastNameEditText.enableEditText(false)
             avatarImageView.isEnabled = false
@@ -576,10 +580,7 @@ class UserInputDataFragment2 : BaseFragment<UserInputDataPresenter>(), UserInput
                     map[it] = binding.lastNameEditText.text.length > 0
                 }
                 "email" -> {
-                    map[it] = binding.emailEditText.text.length > 0
-                            && binding.emailEditText.text.contains("@")
-                            && (binding.emailEditText.text.contains(".ru")
-                            || binding.emailEditText.text.contains(".com"))
+                    map[it] = Patterns.EMAIL_ADDRESS.matcher(binding.emailEditText.text).matches()
                 }
                 "birth_date" -> {
                     map[it] = binding.birthDate.text.length > 0
@@ -637,6 +638,7 @@ class UserInputDataFragment2 : BaseFragment<UserInputDataPresenter>(), UserInput
                 }
             imageChanged = this@UserInputDataFragment2.imageChanged
             secondName = binding.secondNameEditText.text
+            phone = binding.phoneEditText.text
             tin = binding.tinEditText.text
         }
     }

@@ -335,8 +335,10 @@ class MembershipDetailsFragment2 : BaseFragment<MembershipDetailsPresenter2>(), 
             val identifier: String = if (membershipCardsAdapter.itemCount == 0) {
                 mutable.first().id
             } else {
-                val position = arguments?.getInt(CURRENT_POSITION_ARG) ?: 0
-                mutable[minOf(position, mutable.lastIndex)].id
+                val position = minOf(arguments?.getInt(CURRENT_POSITION_ARG) ?: 0, mutable.lastIndex)
+                // Kept in the arguments, so a later requestData indexes the rebuilt list with it.
+                arguments?.putInt(CURRENT_POSITION_ARG, position)
+                mutable[position].id
             }
 
             presenter.requestMembershipDetails(identifier)
