@@ -59,7 +59,8 @@ class BonusInfoCard @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun initProgress(item: BonusInfoItem) {
         // Example: purchases 3 and progress 7 give max 10 and secondary progress 3, so the bar is
-        // 30% filled.
+        // 30% filled. The bar's own drawable comes back in case a previous bind left a plain color.
+        purchasesProgress.progressDrawable = ContextCompat.getDrawable(context, android.R.drawable.progress_horizontal)
         purchasesProgress.max = (item.purchases + item.progress).toInt()
         purchasesProgress.secondaryProgress = item.purchases.toInt()
     }

@@ -359,6 +359,8 @@ class LessonDescriptionFragment2 : BaseFragment<LessonDescriptionPresenter>(), L
             }
         else requireView().findViewById<ImageView>(R.id.imageLoading).apply {
             startAnimation(animateRotate)
+            // An earlier fade-out in showAvailableSlots left the image transparent.
+            alpha = 1f
             visibility = View.VISIBLE
         }
     }

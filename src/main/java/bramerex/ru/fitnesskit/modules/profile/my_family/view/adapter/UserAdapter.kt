@@ -71,18 +71,18 @@ class UserAdapter(private val mData: List<UserItem>,
                 UIUtils.setColorDrawable(ContextCompat.getColor(context, R.color.my_family_user_border), holder.itemView.findViewById<View>(R.id.image_border_view).background)
             }
         } else {
-            // This branch leaves image_border_view as the last binding set it, since it is not
-            // recolored here.
             UIUtils.setColorDrawable(ContextCompat.getColor(context, R.color.viewDayWhite300NightBlack200), accessTxt.background)
             userImg.setBorderColor(ContextCompat.getColor(context, R.color.viewDayWhite300NightBlack200))
+            UIUtils.setColorDrawable(ContextCompat.getColor(context, R.color.viewDayWhite300NightBlack200), holder.itemView.findViewById<View>(R.id.image_border_view).background)
 
             accessTxt.text = context.getString(R.string.not_available)
         }
         userNameTxt.text = user.userName
-        // Names of 9 or more characters get 15sp text; shorter names keep the size they already
-        // have.
+        // Names of 9 or more characters get 15sp text; shorter names get the layout's 17sp back.
         if (user.userName.length >= 9) {
             userNameTxt.textSize = 15f
+        } else {
+            userNameTxt.textSize = 17f
         }
         // Captures the bind-time position, which can be stale if items move without rebinding.
         holder.itemView.setOnClickListener {
