@@ -60,6 +60,8 @@ class MoreTabTest {
 
     @Test
     fun moreTabShowsClubBannersAndRentalsAndABannerOpensItsTrainer() {
+        // The team kept by an earlier test is not this screen's.
+        BannersStorage.getInstance().teamList.clear()
         val activity = launchSignedIn()
         val slider = { activity.findViewById<ImageSlider>(R.id.imageSlider) }
         TestBackend.waitUntil { slider()?.visibility == View.VISIBLE && activity.findViewById<View>(R.id.rentServicesList) != null }
