@@ -129,7 +129,8 @@ open class WebViewScreenFragment<T> : BaseFragment<T>(), WebViewScreenView {
         android.webkit.CookieManager.getInstance().flush()
     }
 
-    // pdf, xlsx or xls, stored under the title and the link; downloads the file first if it is not stored yet
+    // pdf, xlsx or xls, stored under the title and the link; downloads the file first if it is
+    // not stored yet
     private fun sharePdf() {
         val fileName = getTitle() + "_" + getUrl().hashCode() + "." + getFileNameType()
 
