@@ -20,10 +20,10 @@ class StubBackend(dataFile: File = File("stubs/server/data.json")) {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val sessions = mutableMapOf<String, JsonObject>()
     /** Payments, whose billing stand-in a test sets paid. */
-    val payments = G8Routes()
+    val payments = PaymentsRoutes()
     /** The areas' own endpoints, each in its file beside this one. */
-    private val profiles = G4Routes(sessions, data["clients"].asJsonArray)
-    private val areas = listOf<Routes>(G3bRoutes(), G2Routes(), G3Routes(), profiles, G10Routes(), payments, G9Routes(data["clients"].asJsonArray, profiles::settings), G7Routes())
+    private val profiles = ProfileRoutes(sessions, data["clients"].asJsonArray)
+    private val areas = listOf<Routes>(TeamAndRoomsRoutes(), ClubContentRoutes(), MessagesRoutes(), profiles, MembershipsRoutes(), payments, GroupLessonsRoutes(data["clients"].asJsonArray, profiles::settings), PersonalLessonsRoutes())
     private val smsCodes = mutableMapOf<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 

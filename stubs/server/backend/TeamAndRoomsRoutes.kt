@@ -11,7 +11,7 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
-class G3bRoutes(dataFile: File = File("stubs/server/g3b.json")) : Routes {
+class TeamAndRoomsRoutes(dataFile: File = File("stubs/server/team_and_rooms.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     /** The clients' rentals, those seeded and those rented here. */
     private val rentals = data["rentals"].asJsonArray.map { it.asJsonObject }.toMutableList()

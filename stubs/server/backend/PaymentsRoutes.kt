@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubBackend): payments, from stubs/server/g8.json and the client's profile.
+// Part of the backend stand-in (see StubBackend): payments, from stubs/server/payments.json and the client's profile.
 // Billing is not rebuilt: a card payment only gets its form's link and stays unpaid, and a payment from a deposit is
 // refused while unpaid; only a test's own call (setPaid) sets a payment paid.
 package backend
@@ -10,7 +10,7 @@ import com.google.gson.JsonPrimitive
 import java.io.File
 import java.math.BigDecimal
 
-class G8Routes(dataFile: File = File("stubs/server/g8.json")) : Routes {
+class PaymentsRoutes(dataFile: File = File("stubs/server/payments.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     /** Each order paid by card or from a deposit: its fields, the client and its status. */
     private val payments = mutableListOf<JsonObject>()

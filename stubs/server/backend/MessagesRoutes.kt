@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.io.File
 
-class G3Routes(dataFile: File = File("stubs/server/g3.json")) : Routes {
+class MessagesRoutes(dataFile: File = File("stubs/server/messages.json")) : Routes {
     private val notifications = JsonParser.parseString(dataFile.readText()).asJsonObject["notifications"].asJsonArray.map { it.asJsonObject }
 
     override fun answer(call: Call): Pair<Int, JsonElement?>? {

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see StubBackend): personal lessons - the client's purchased services, the trainers'
 // busy and free times from now on, booking with a trainer. The services bought and the sessions left are the client's
-// profile's record (data.json), which booking and payment (G8Routes) change.
+// profile's record (data.json), which booking and payment (PaymentsRoutes) change.
 package backend
 
 import com.google.gson.JsonArray
@@ -13,7 +13,7 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
-class G7Routes(dataFile: File = File("stubs/server/g7.json")) : Routes {
+class PersonalLessonsRoutes(dataFile: File = File("stubs/server/personal_lessons.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val trainers = objects("trainers")
     private val services = objects("services")

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StubBackend): the club's group lessons for a date with their free places and
 // records, enrolling, cancelling, the waiting list, the products for a lesson's service, and the community profiles
-// with waves and friendships. Each lesson of g9.json takes place every day; its appointment id is "<lesson>-<date>".
-// A client is one of data.json's clients; one whose "communityDisplay" setting (G4Routes) is off is shown to no one else.
+// with waves and friendships. Each lesson of group_lessons.json takes place every day; its appointment id is "<lesson>-<date>".
+// A client is one of data.json's clients; one whose "communityDisplay" setting (ProfileRoutes) is off is shown to no one else.
 package backend
 
 import com.google.gson.JsonArray
@@ -12,7 +12,7 @@ import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-class G9Routes(private val clients: JsonArray, private val settings: (String) -> JsonObject, dataFile: File = File("stubs/server/g9.json")) : Routes {
+class GroupLessonsRoutes(private val clients: JsonArray, private val settings: (String) -> JsonObject, dataFile: File = File("stubs/server/group_lessons.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val lessons = data["lessons"].asJsonArray.map { it.asJsonObject }
     /** The clients enrolled here (crmId, name, lastName), by appointment id. */

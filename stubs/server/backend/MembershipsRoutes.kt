@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubBackend): the club cards' endpoints, with their details from stubs/server/g10.json.
+// Part of the backend stand-in (see StubBackend): the club cards' endpoints, with their details from stubs/server/memberships.json.
 package backend
 
 import com.google.gson.JsonElement
@@ -7,11 +7,11 @@ import com.google.gson.JsonParser
 import java.io.File
 
 /**
- * The client's cards are those its profile lists; g10.json adds what each includes, its visits and its recurrent
+ * The client's cards are those its profile lists; memberships.json adds what each includes, its visits and its recurrent
  * payment. Freezing and activating change the card's status, cancelling the recurrent payment takes it off the list,
  * renewing asks the club once.
  */
-class G10Routes(dataFile: File = File("stubs/server/g10.json")) : Routes {
+class MembershipsRoutes(dataFile: File = File("stubs/server/memberships.json")) : Routes {
     private val details = JsonParser.parseString(dataFile.readText()).asJsonObject["memberships"].asJsonObject
     private val renewals = mutableSetOf<String>()
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 
-class G2Routes(dataFile: File = File("stubs/server/g2.json")) : Routes {
+class ClubContentRoutes(dataFile: File = File("stubs/server/club_content.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
 
     override fun answer(call: Call): Pair<Int, JsonElement?>? {

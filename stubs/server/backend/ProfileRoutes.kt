@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StubBackend): the profile area's endpoints, from stubs/server/g4.json.
+// Part of the backend stand-in (see StubBackend): the profile area's endpoints, from stubs/server/profile.json.
 package backend
 
 import com.google.gson.JsonArray
@@ -9,7 +9,7 @@ import java.io.File
 import java.util.UUID
 
 /** Client settings, profile edits, and switching to a family account, which opens a session for it beside the client's own. */
-class G4Routes(private val sessions: MutableMap<String, JsonObject>, private val clients: JsonArray, dataFile: File = File("stubs/server/g4.json")) : Routes {
+class ProfileRoutes(private val sessions: MutableMap<String, JsonObject>, private val clients: JsonArray, dataFile: File = File("stubs/server/profile.json")) : Routes {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
 
     override fun answer(call: Call): Pair<Int, JsonElement?>? {
