@@ -161,10 +161,10 @@ open class MainActivity : ToolbarActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Drop the saved fragment state when the bundle grows too large.
-        val layout = sizeTreeFromBundle(outState)
+        val sizeTree = sizeTreeFromBundle(outState)
         // 409600 bytes is 400 KiB (400 * 1024). Only the fragment state is dropped, so the other
         // saved view state survives, but fragments are not restored on recreation.
-        if (layout.totalSize > BYTES_THRESHOLD) {
+        if (sizeTree.totalSize > BYTES_THRESHOLD) {
             outState.getBundle(SAVED_STATE_REGISTRY_ARG)?.remove(FRAGMENTS_STATE_ARG)
         }
     }

@@ -156,7 +156,7 @@ open class BottomNavigationBarActivity : MainActivity() {
                 val itemView = view as? BottomNavigationItemView
                 // The badge is inflated against the menu view, without being attached, so its
                 // layout params can be copied and adjusted before it is added to the item view.
-                val badgeLayout = LayoutInflater.from(this).inflate(R.layout.badge_layout, bottomNavigationMenuView, false) as View
+                val badgeLayout = LayoutInflater.from(this).inflate(R.layout.badge_layout, bottomNavigationMenuView, false)
                 val layoutParams = FrameLayout.LayoutParams(badgeLayout.layoutParams)
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL
                 layoutParams.topMargin = this.resources.getDimension(R.dimen.design_bottom_navigation_margin).toInt()
@@ -185,11 +185,11 @@ open class BottomNavigationBarActivity : MainActivity() {
 
             for (i in 0 until size) {
                 // Chat badges go on every item whose id is 15 or 70.
-                if (menuItems.getItem(i).itemId == 15 || menuItems.getItem(i).itemId == 70) {
+                if (menuItems.getItem(i).itemId == 15 || menuItems.getItem(i).itemId == SideMenuSettings.CHAT) {
                     val bottomNavigationMenuView = navigationBar.bottomNavigationBar.getChildAt(0) as? BottomNavigationMenuView
                     val view = bottomNavigationMenuView?.getChildAt(i)
                     val itemView = view as? BottomNavigationItemView
-                    val badgeLayout = LayoutInflater.from(this).inflate(R.layout.badge_layout, bottomNavigationMenuView, false) as View
+                    val badgeLayout = LayoutInflater.from(this).inflate(R.layout.badge_layout, bottomNavigationMenuView, false)
                     val layoutParams = FrameLayout.LayoutParams(badgeLayout.layoutParams)
                     layoutParams.gravity = Gravity.CENTER_HORIZONTAL
                     layoutParams.topMargin = this.resources.getDimension(R.dimen.design_bottom_navigation_margin).toInt()
@@ -210,7 +210,7 @@ open class BottomNavigationBarActivity : MainActivity() {
         val size = menuItems.size()
 
         for (i in 0 until size) {
-            if (menuItems.getItem(i).itemId == 15 || menuItems.getItem(i).itemId == 70) {
+            if (menuItems.getItem(i).itemId == 15 || menuItems.getItem(i).itemId == SideMenuSettings.CHAT) {
                 val bottomNavigationMenuView = navigationBar.bottomNavigationBar.getChildAt(0) as? BottomNavigationMenuView
                 val view = bottomNavigationMenuView?.getChildAt(i)
                 val itemView = view as? BottomNavigationItemView
@@ -230,18 +230,18 @@ open class BottomNavigationBarActivity : MainActivity() {
         } else {
             selectedItemId = getAdminFirstFragment()
             //more tab
-            val anotherLastItem = if (Settings.MORE_TAB_NUMBER == 0) {
+            val highlightedItemId = if (Settings.MORE_TAB_NUMBER == 0) {
                 if (Settings.MORE_TAB_TYPE == "common") {
-                    11
-                } else 111
+                    SideMenuSettings.MORE_COMMON
+                } else SideMenuSettings.MORE
             } else {
                 selectedItemId
             }
 
             // The presenter is told first, then the bar's selection is set, so both agree on the
             // same id.
-            navigationBar.presenter.menuItemSelected(anotherLastItem)
-            findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = anotherLastItem
+            navigationBar.presenter.menuItemSelected(highlightedItemId)
+            findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = highlightedItemId
         }
 
         // Only the first failing check shows a dialog, in this order: notifications, automatic
@@ -286,13 +286,13 @@ open class BottomNavigationBarActivity : MainActivity() {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Only the positive button opens the system settings; the other button just closes
                 // the dialog.
-                startActivityForResult(android.content.Intent(android.provider.Settings.ACTION_SETTINGS), 0)
+                startActivityForResult(Intent(android.provider.Settings.ACTION_SETTINGS), 0)
             }
         }
     }
 
     private fun checkIsNotificationsTurnedOn(): Boolean {
-        return this.let { NotificationManagerCompat.from(it).areNotificationsEnabled() }
+        return NotificationManagerCompat.from(this).areNotificationsEnabled()
     }
 
     private fun getAdminFirstFragment(): Int {
@@ -309,9 +309,9 @@ open class BottomNavigationBarActivity : MainActivity() {
 
     private fun openInClient() {
         val moreItemId = if (Settings.MORE_TAB_TYPE == "common") {
-            11
+            SideMenuSettings.MORE_COMMON
         } else {
-            111
+            SideMenuSettings.MORE
         }
 
         // indexOf gives -1 when FIRST_OPENED_MENU_ITEM_TYPE is not among the side menu types.
@@ -334,7 +334,7 @@ open class BottomNavigationBarActivity : MainActivity() {
         // within TAB_BAR_ITEMS_COUNT; otherwise the "more" tab is highlighted. For example, with a
         // count of 4, an index of 6 highlights moreItemId, but the presenter still receives
         // selectedItemId below.
-        val anotherLastItem = if (selectedItemId == moreItemId) {
+        val highlightedItemId = if (selectedItemId == moreItemId) {
             selectedItemId
         } else {
             if (Settings.TAB_BAR_ITEMS_COUNT >= itemIndex) {
@@ -345,7 +345,7 @@ open class BottomNavigationBarActivity : MainActivity() {
 
         }
 
-        findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = anotherLastItem
+        findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = highlightedItemId
 
         // The presenter receives the resolved item, which may differ from the highlighted tab, so
         // the content can be a screen the bar does not show.
