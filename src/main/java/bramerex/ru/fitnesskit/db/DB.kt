@@ -36,12 +36,11 @@ class DB constructor(private val errorHandler: ErrorHandler) {
      */
     fun getSelectedClubId(): Int {
         val realm = createRealm()
-        val result = try {
+        return try {
             realm.where(SelectedClub::class.java).findFirst()!!.club.id
         } finally {
             realm.close()
         }
-        return result
     }
 
     /**

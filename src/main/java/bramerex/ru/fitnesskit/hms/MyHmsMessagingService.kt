@@ -20,13 +20,12 @@ import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 
 class MyHmsMessagingService : HmsMessageService() {
     private  val CHANNEL_ID = "MyHmsMessagingService.CHANNEL_ID"
-    private lateinit var receiver: LocalBroadcastManager
+    private lateinit var broadcastManager: LocalBroadcastManager
 
     override fun onMessageReceived(message: RemoteMessage?) {
-        var data = ""
         // The click action is forwarded to the app even for data-only messages, before the null
         // notification check returns.
-        data = message!!.notification?.clickAction ?: ""
+        val data = message!!.notification?.clickAction ?: ""
         FitnessKitApp.notificationReceived(data)
         if (message.notification == null) return
 
@@ -44,7 +43,7 @@ class MyHmsMessagingService : HmsMessageService() {
         val chatNotificationIntent = Intent("android.intent.action.CHAT_NOTIFICATION")
         chatNotificationIntent.putExtra("SENDER_NAME", notificationTitle)
 
-        receiver.sendBroadcast(chatNotificationIntent)
+        broadcastManager.sendBroadcast(chatNotificationIntent)
 
         // On API 26 and above a notification is not shown unless its channel exists; re-creating
         // an existing channel has no effect.
@@ -90,7 +89,7 @@ class MyHmsMessagingService : HmsMessageService() {
 
     override fun onCreate() {
         // The broadcast manager must be ready here, since sending a notification uses it.
-        receiver = LocalBroadcastManager.getInstance(this)
+        broadcastManager = LocalBroadcastManager.getInstance(this)
     }
 
     override fun onNewToken(token: String?) {

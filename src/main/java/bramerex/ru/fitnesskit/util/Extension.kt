@@ -25,6 +25,7 @@ import com.bumptech.glide.request.RequestOptions
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.app.FitnessKitApp
 import bramerex.ru.fitnesskit.app.dagger.Settings
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.app.menu.view.BottomNavigationBarActivity
 import bramerex.ru.fitnesskit.base.BaseActivity
 import bramerex.ru.fitnesskit.fk_club.FkClub
@@ -324,7 +325,7 @@ fun EditText.enable(enable: Boolean) {
     isCursorVisible = enable
 }
 
-fun checkIsRentBlockHas() = Settings.SERVICES.firstOrNull { it.type == 31 } != null
+fun checkIsRentBlockHas() = Settings.SERVICES.firstOrNull { it.type == SideMenuSettings.RENT } != null
 
 fun String.replaceUrlParams(): String {
     // The original query values are dropped; only the parameter names listed below are written

@@ -12,7 +12,6 @@ import java.util.Date
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.app.FitnessKitApp
 import bramerex.ru.fitnesskit.app.splash.view.SplashActivity
-import bramerex.ru.fitnesskit.fk_club.FkClub
 import bramerex.ru.fitnesskit.modules.history.visits.model.dto.HistoryVisitDto
 import bramerex.ru.fitnesskit.util.getLastOfWeek
 import bramerex.ru.fitnesskit.util.getStartOfWeek
@@ -72,8 +71,6 @@ class VisitClubWidget : AppWidgetProvider() {
     }
 
     private fun initVisitsWidget(context: Context, appWidgetId: Int): RemoteViews {
-        val club = FkClub.clubs?.find { it.id == FkClub.selectedClubId }
-        club?.name ?: ""
         val currentDate = Date()
         val currentWeekStart = currentDate.getStartOfWeek()
         val currentWeekEnd = currentDate.getLastOfWeek()

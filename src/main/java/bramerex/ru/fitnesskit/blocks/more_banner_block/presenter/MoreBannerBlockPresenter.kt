@@ -122,15 +122,14 @@ class MoreBannerBlockPresenter(
                         it.isNotEmpty() -> {
                             banners.clear()
                             banners.addAll(it)
-                            // The lambda parameter shadows both the field and the local being
-                            // declared; slides keep the order of the banners list.
-                            val banners = it.map { banners ->
+                            // The slides keep the order of the banners list.
+                            val slides = it.map { banner ->
                                 SlideModel(
-                                    imagePath = banners.bannerUrl,
+                                    imagePath = banner.bannerUrl,
                                     imageScaleType = ScaleTypes.CENTER_CROP
                                 )
                             }
-                            view?.showClubBanners(banners)
+                            view?.showClubBanners(slides)
                         }
                         else -> getClubBannerOld()
                     }

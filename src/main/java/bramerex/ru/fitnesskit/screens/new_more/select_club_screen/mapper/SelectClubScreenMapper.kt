@@ -50,7 +50,6 @@ class SelectClubScreenMapper(
             )
         }
 
-        val mapSize = mapOfItems.size
         // cities in alphabetical order, clubs of each city kept together
         mapOfItems.toSortedMap().entries.forEach { (_, items) ->
             items.forEach { item ->
