@@ -7,6 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 import bramerex.ru.fitnesskit.app.dagger.Settings
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.base.BasePresenter
 import bramerex.ru.fitnesskit.base.ResourcesProviderImpl
 import bramerex.ru.fitnesskit.blocks.more_banner_block.model.entity.BannerData
@@ -262,7 +263,7 @@ class CategoriesPresenterImpl(
             router.openCoachScreen(coach)
         } else if (service != null) {
             router.openServicePullup(service)
-        } else if (banner.screenId != 0 && banner.screenId != 16) {
+        } else if (banner.screenId != 0 && banner.screenId != SideMenuSettings.SHOP) {
             router.showScreen(banner.screenId)
         } else {
             view?.openUrl(banner.redirectUrl)
