@@ -64,8 +64,7 @@ class CategoriesFragment :
      * on GoodsSettings.USE_GRID, so the grid one is built even when unused.
      */
     init {
-        val adapter = LastAdapter(categoriesFragmentList, BR.item)
-        adapterGrid = adapter
+        adapterGrid = LastAdapter(categoriesFragmentList, BR.item)
             .map<CategoryItem, ComponentServicesImageItemBinding>(R.layout.component_services_image_item) {
                 onBind {
                     // Reads the row from categoriesFragmentList by adapterPosition, so that list
@@ -278,8 +277,8 @@ class CategoriesFragment :
             }
         })
 
-        binding.searchView.editor.setOnFocusChangeListener { _, b ->
-            if (b) {
+        binding.searchView.editor.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 when {
                     // For the top-level screens named by these literal titles, focusing an empty
                     // search box shows searchList without snapshotting the current rows into
