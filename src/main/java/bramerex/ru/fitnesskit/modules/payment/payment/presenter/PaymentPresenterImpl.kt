@@ -108,7 +108,7 @@ class PaymentPresenterImpl(
                     amount,
                     it.sellerId ?: "",
                     true,
-                    operationType = it.operationType == OperationType.DEBT,
+                    isDebt = it.operationType == OperationType.DEBT,
                     orderId = it.orderId ?: "",
                     isRecurrent = it.isRecurrent,
                     orderParameters = it.orderParameters ?: "",

@@ -12,10 +12,10 @@ import io.reactivex.schedulers.Schedulers
 class PaymentInteractorImpl(db: DB) : BaseInteractor<PaymentInteractorOutput>(db), PaymentInteractor {
     override fun requestClub() = interactorOutput.receiveClub(ClubData.selected())
 
-    override fun requestData(id: String, price: Float, sellerId: String, isDeposit: Boolean, operationType: Boolean, orderId: String,
+    override fun requestData(id: String, price: Float, sellerId: String, isDeposit: Boolean, isDebt: Boolean, orderId: String,
                              isRecurrent: Boolean, orderParameters: String, tin: String) {
         ServiceFactory.getPaymentApiService().getPaymentForm(mapOf(
-            (if (isDeposit) "depositId" else "serviceId") to id, "price" to price, "sellerId" to sellerId, "isDebt" to operationType,
+            (if (isDeposit) "depositId" else "serviceId") to id, "price" to price, "sellerId" to sellerId, "isDebt" to isDebt,
             "orderId" to orderId, "isRecurrent" to isRecurrent, "orderParameters" to orderParameters, "tin" to tin))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
