@@ -37,7 +37,7 @@ class AppLanguageMapperImpl(val context: Context) : AppLanguageMapper {
         )
 
         // At most one item is checked, and only when the app language code equals an iso exactly.
-        appLanguages.forEach { clubItem -> clubItem.isChecked = appLocale == clubItem.iso }
+        appLanguages.forEach { languageItem -> languageItem.isChecked = appLocale == languageItem.iso }
 
         return appLanguages
     }
