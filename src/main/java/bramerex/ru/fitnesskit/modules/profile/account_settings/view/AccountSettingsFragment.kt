@@ -111,19 +111,19 @@ class AccountSettingsFragment : BaseFragment<AccountSettingsPresenter>(), Accoun
 
         val result = SpannableStringBuilder()
         if (adsList.isNotEmpty()) {
-            for (i in adsList) {
-                val start = i.startText
+            for (entry in adsList) {
+                val start = entry.startText
                 if (start != null) {
-                    result.append(i.startTextsList?.get(FkClub.appLanguage) ?: start.value)
+                    result.append(entry.startTextsList?.get(FkClub.appLanguage) ?: start.value)
                 }
 
                 // An entry without a link still contributes its start text, because that was
                 // appended above; only the link part is skipped.
-                val linkString = i.link ?: continue
+                val linkString = entry.link ?: continue
 
                 // With no localized or default link text there is nothing to make clickable, so
                 // the entry ends here.
-                val text = i.linkTextsList?.get(FkClub.appLanguage) ?: i.linkText?.value
+                val text = entry.linkTextsList?.get(FkClub.appLanguage) ?: entry.linkText?.value
                 ?: continue
                 val spannable = SpannableString(text)
 
