@@ -20,9 +20,9 @@ class InputDataField(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     init {
         orientation = VERTICAL
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint))
-        editText.hint = a.getString(0)
-        a.recycle()
+        val styledAttributes = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint))
+        editText.hint = styledAttributes.getString(0)
+        styledAttributes.recycle()
         editText.background = null
         addView(editText)
         addView(underline, LayoutParams(LayoutParams.MATCH_PARENT, 2))
