@@ -167,9 +167,9 @@ class UserInputDataFragment2 : BaseFragment<UserInputDataPresenter>(), UserInput
             // A non-empty editable list from the arguments decides which fields unlock; with an
             // empty list, only fields that are still blank become editable, and the phone field
             // never does.
-            val editableFiels = getEditableFields().toList()
-            if (editableFiels.isNotEmpty()) {
-                setupFields(editableFiels)
+            val editableFields = getEditableFields().toList()
+            if (editableFields.isNotEmpty()) {
+                setupFields(editableFields)
             } else {
                 unlockEmptyFields()
             }
@@ -304,17 +304,17 @@ class UserInputDataFragment2 : BaseFragment<UserInputDataPresenter>(), UserInput
             // A gender counts as changed when the label no longer matches the saved value in
             // either Russian or English. Example: a saved "Мужской" shown as "Male" is not a
             // change, but a saved "Мужской" shown as "Female" is.
-            userData.gender.let { t ->
-                val s = binding.genderLabel.text.toString()
+            userData.gender.let { savedGender ->
+                val shownGender = binding.genderLabel.text.toString()
                 // With no saved gender, any label other than the two placeholder strings means the
                 // user picked one.
-                val emptyCond = {t == "" && (s != getString(R.string.sex_title) && s != getString(R.string.not_set))}
-                val ruCond = {t == "Женский" && (s != "Женский" && s != "Female")}
-                val ruCond2 = {t == "Мужской" && (s != "Мужской" && s != "Male")}
-                val ukCond = {t == "Male" && (s != "Мужской" && s != "Male")}
-                val ukCond2 = {t == "Female" && (s != "Женский" && s != "Female")}
+                val emptyCond = {savedGender == "" && (shownGender != getString(R.string.sex_title) && shownGender != getString(R.string.not_set))}
+                val ruCond = {savedGender == "Женский" && (shownGender != "Женский" && shownGender != "Female")}
+                val ruCond2 = {savedGender == "Мужской" && (shownGender != "Мужской" && shownGender != "Male")}
+                val enCond = {savedGender == "Male" && (shownGender != "Мужской" && shownGender != "Male")}
+                val enCond2 = {savedGender == "Female" && (shownGender != "Женский" && shownGender != "Female")}
                 when {
-                    emptyCond() || ruCond() || ruCond2() || ukCond() || ukCond2() -> {
+                    emptyCond() || ruCond() || ruCond2() || enCond() || enCond2() -> {
                         true
                     }
                     else -> false
