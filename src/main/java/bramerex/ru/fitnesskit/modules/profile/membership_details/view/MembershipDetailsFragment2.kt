@@ -310,35 +310,34 @@ class MembershipDetailsFragment2 : BaseFragment<MembershipDetailsPresenter2>(), 
         }, 500)
     }
 
-    private fun initMembershipCardsAdapterAfterCanceled(s: String) {
+    private fun initMembershipCardsAdapterAfterCanceled(canceledId: String) {
         // The list is rebuilt from the memberships in the arguments, minus the canceled id, and
         // the arguments keep the rebuilt list, so a later requestData does not show the card again.
-        val listMemberships = arguments?.getParcelable<ListMembership>(IDS_ARG)?.data
-        val memberships = listMemberships
-        arguments?.putParcelable(IDS_ARG, ListMembership(memberships!!.filter { it.id != s }))
+        val memberships = arguments?.getParcelable<ListMembership>(IDS_ARG)?.data
+        arguments?.putParcelable(IDS_ARG, ListMembership(memberships!!.filter { it.id != canceledId }))
 
         // With fewer than two memberships, the card list is emptied and no details are requested.
         if (memberships!!.size < 2) {
             membershipCardsAdapter.setData(listOf())
         } else {
-            val mutable: MutableList<MembershipCardViewModel> = mutableListOf()
+            val remainingCards: MutableList<MembershipCardViewModel> = mutableListOf()
 
             memberships.forEach {
-                if (it.id != s) {
-                    mutable.add(MembershipCardViewModel(it.id, it.name, it.status, it.endDate, null, it.isPerpetual))
+                if (it.id != canceledId) {
+                    remainingCards.add(MembershipCardViewModel(it.id, it.name, it.status, it.endDate, null, it.isPerpetual))
                 }
             }
 
-            membershipCardsAdapter.setData(mutable)
+            membershipCardsAdapter.setData(remainingCards)
             // After setData, itemCount is non-zero whenever cards remain, so the saved position is
             // what picks the card: the one after the canceled card, or the new last one.
             val identifier: String = if (membershipCardsAdapter.itemCount == 0) {
-                mutable.first().id
+                remainingCards.first().id
             } else {
-                val position = minOf(arguments?.getInt(CURRENT_POSITION_ARG) ?: 0, mutable.lastIndex)
+                val position = minOf(arguments?.getInt(CURRENT_POSITION_ARG) ?: 0, remainingCards.lastIndex)
                 // Kept in the arguments, so a later requestData indexes the rebuilt list with it.
                 arguments?.putInt(CURRENT_POSITION_ARG, position)
-                mutable[position].id
+                remainingCards[position].id
             }
 
             presenter.requestMembershipDetails(identifier)
