@@ -61,8 +61,8 @@ class BonusInfoCard @JvmOverloads constructor(context: Context, attrs: Attribute
         // Example: purchases 3 and progress 7 give max 10 and secondary progress 3, so the bar is
         // 30% filled. The bar's own drawable comes back in case a previous bind left a plain color.
         purchasesProgress.progressDrawable = ContextCompat.getDrawable(context, android.R.drawable.progress_horizontal)
-        purchasesProgress.max = (item.purchases + item.progress).toInt()
-        purchasesProgress.secondaryProgress = item.purchases.toInt()
+        purchasesProgress.max = item.purchases + item.progress
+        purchasesProgress.secondaryProgress = item.purchases
     }
 
     private fun initNextStatusProgress(item: BonusInfoItem) {
