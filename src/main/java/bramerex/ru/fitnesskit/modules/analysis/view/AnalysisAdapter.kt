@@ -6,12 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import bramerex.ru.fitnesskit.R
-import bramerex.ru.fitnesskit.base.BaseListPresenter
 import bramerex.ru.fitnesskit.base.BaseListViewAdapter2
 import bramerex.ru.fitnesskit.modules.analysis.presenter.AnalysisData
 import bramerex.ru.fitnesskit.modules.analysis.presenter.AnalysisPresenter
 
-class AnalysisAdapter(context: Context, presenter: AnalysisPresenter) : BaseListViewAdapter2<AnalysisPresenter, AnalysisData>(context, presenter as BaseListPresenter) {
+class AnalysisAdapter(context: Context, presenter: AnalysisPresenter) : BaseListViewAdapter2<AnalysisPresenter, AnalysisData>(context, presenter) {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var convertView = convertView
         if (convertView == null) {
