@@ -197,34 +197,34 @@ class LessonDescriptionFragment2 : BaseFragment<LessonDescriptionPresenter>(), L
             val start = lesson.startTime.split(":")
             val end = lesson.endTime.split(":")
 
-            val sH = start[0].toInt()
-            val sM = start[1].toInt()
-            val eH = end[0].toInt()
-            val eM = end[1].toInt()
+            val startHour = start[0].toInt()
+            val startMinute = start[1].toInt()
+            val endHour = end[0].toInt()
+            val endMinute = end[1].toInt()
 
-            val s = Calendar.getInstance()
-            val e = Calendar.getInstance()
+            val startCalendar = Calendar.getInstance()
+            val endCalendar = Calendar.getInstance()
 
             // Both calendars start from the lesson date, so only hour and minute differ; seconds
             // and milliseconds keep the values from the date.
-            s.time = lesson.date
-            s[Calendar.HOUR_OF_DAY] = sH
-            s[Calendar.MINUTE] = sM
-            e.time = lesson.date
-            e[Calendar.HOUR_OF_DAY] = eH
-            e[Calendar.MINUTE] = eM
+            startCalendar.time = lesson.date
+            startCalendar[Calendar.HOUR_OF_DAY] = startHour
+            startCalendar[Calendar.MINUTE] = startMinute
+            endCalendar.time = lesson.date
+            endCalendar[Calendar.HOUR_OF_DAY] = endHour
+            endCalendar[Calendar.MINUTE] = endMinute
 
             val now = Date()
 
             // The lesson ends after midnight
-            if (e.time < s.time) {
+            if (endCalendar.time < startCalendar.time) {
                 // Example: start 23:00 and end 01:00 on the same date give an end before the
                 // start, so the end moves to 01:00 of the next day.
-                e.add(Calendar.DAY_OF_MONTH, 1)
-                return !(now <= e.time)
+                endCalendar.add(Calendar.DAY_OF_MONTH, 1)
+                return !(now <= endCalendar.time)
             }
 
-            return !(now <= e.time)
+            return !(now <= endCalendar.time)
         } catch (e: Exception) {
             return false
         }
