@@ -283,11 +283,11 @@ class LessonDescriptionPresenterImpl(interactor: LessonDescriptionInteractor,
                                         view?.hideSkeleton()
                                         ErrorHandler().handle(it)
                                     },
-                                    onNext = { getRecordedClientsDto ->
+                                    onNext = { recordedClientsDto ->
                                         if (User.instance.isAuthenticated()) {
                                             // Guests never reach setRecordedClients, so for them
                                             // the joined redraw with availability never happens.
-                                            setRecordedClients(getRecordedClientsDto.clients.toMutableList())
+                                            setRecordedClients(recordedClientsDto.clients.toMutableList())
                                         }
                                     }
                             )
@@ -549,22 +549,21 @@ class LessonDescriptionPresenterImpl(interactor: LessonDescriptionInteractor,
         val lessonAvailableInfo = lessonAvailableInfo
         if (lessonAvailableInfo != null) {
             val lessonData = view.lessonData
-            val trainerId = lessonData.trainer?.crmId
-            val str = resourcesProvider.getString(
+            val description = resourcesProvider.getString(
                     R.string.schedule_lesson_descr_description_with_arguments,
                     lessonData.dateFormatted,
                     lessonData.startTime,
                     lessonData.endTime,
                     lessonData.trainer?.name ?: ""
             )
-            Log.d("lessons", "item-description = $str")
+            Log.d("lessons", "item-description = $description")
             val params = JSONObject().apply {
                 put("group_appointment_id", lessonData.appointmentId)
             }
             router.openPrePayment(PrePaymentData(
                     OperationType.GROUP_LESSON,
                     lessonData.name,
-                    str,
+                    description,
                     lessonData.serviceId,
                     lessonAvailableInfo.price,
                     lessonData.coachId,
