@@ -11,6 +11,7 @@ import com.yandex.metrica.YandexMetrica
 import kotlinx.android.synthetic.main.notification_description.*
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.app.analytics.MetricaEvent
+import bramerex.ru.fitnesskit.app.menu.SideMenuSettings
 import bramerex.ru.fitnesskit.base.BaseFragment
 import bramerex.ru.fitnesskit.error.ErrorHandler
 import bramerex.ru.fitnesskit.modules.messages.MessageSettings
@@ -176,15 +177,15 @@ class NotificationDescriptionFragment : BaseFragment<NotificationDescriptionPres
 			}
 			notification.description.contains(getString(R.string.schedule_hashtag)) -> {
 				notification_proceed.text = getString(R.string.proceed_to_schedule_string)
-				3
+				SideMenuSettings.SCHEDULE
 			}
 			notification.description.contains(getString(R.string.team_hashtag)) -> {
 				notification_proceed.text = getString(R.string.proceed_to_team_string)
-				20
+				SideMenuSettings.TEAM
 			}
 			notification.description.contains(getString(R.string.shop_hashtag)) -> {
 				notification_proceed.text = getString(R.string.proceed_to_shop_string)
-				16
+				SideMenuSettings.SHOP
 			}
 			notification.description.contains(getString(R.string.pay_hashtag)) -> {
 				notification_proceed.text = getString(R.string.proceed_to_pay_string)
@@ -285,8 +286,8 @@ class NotificationDescriptionFragment : BaseFragment<NotificationDescriptionPres
 
 	private fun getNotificationBodyArg(): String {
 		arguments?.let {
-			it.getString(NOTIFICATION_BODY)?.let { title ->
-				return title
+			it.getString(NOTIFICATION_BODY)?.let { body ->
+				return body
 			}
 		}
 
@@ -295,8 +296,8 @@ class NotificationDescriptionFragment : BaseFragment<NotificationDescriptionPres
 
 	private fun getNotification(): Notification {
 		arguments?.let {
-			val any = it.get(NOTIFICATION_ARG)
-			if (any is Notification) return any
+			val argument = it.get(NOTIFICATION_ARG)
+			if (argument is Notification) return argument
 		}
 
 		// Empty fallback keeps lateinit notification initialised when no valid parcel was passed;
