@@ -13,19 +13,19 @@ class EmployeesMapperImpl : EmployeesMapper {
      * Keeps input order; an empty input gives an empty list.
      */
     override fun map(from: List<CoachDto>): List<CoachData> {
-        val array = ArrayList<CoachData>(10)
+        val coaches = ArrayList<CoachData>(10)
         from.forEach {
-            array.add(map(it))
+            coaches.add(map(it))
         }
-        return array
+        return coaches
     }
 
     override fun mapObsolete(from: List<CoachDtoObsolete>): List<CoachData> {
-        val array = ArrayList<CoachData>(10)
+        val coaches = ArrayList<CoachData>(10)
         from.forEach {
-            array.add(mapObsolete(it))
+            coaches.add(mapObsolete(it))
         }
-        return array
+        return coaches
     }
 
     /**
@@ -51,16 +51,16 @@ class EmployeesMapperImpl : EmployeesMapper {
                 from.workingHours ?: "",
                 mapRating(from.rating),
                 from.departments?.let {
-                    val array = ArrayList<CoachDepartmentData>(10)
+                    val departments = ArrayList<CoachDepartmentData>(10)
                     var name = ""
                     it.forEach {
                         // A department without a name gets an empty name; the reset below keeps
                         // one entry's name from carrying into the next.
                         name = it.name ?: name
-                        array.add(CoachDepartmentData(name, it.position ?: ""))
+                        departments.add(CoachDepartmentData(name, it.position ?: ""))
                         name = ""
                     }
-                    array
+                    departments
                 } ?: emptyList()
         )
     }
@@ -90,14 +90,14 @@ class EmployeesMapperImpl : EmployeesMapper {
                 workingHours ?: "",
                 mapRating(rating),
                 departments?.let {
-                    val array = ArrayList<CoachDepartmentData>(10)
+                    val departments = ArrayList<CoachDepartmentData>(10)
                     var name = ""
                     it.forEach {
                         name = it.name ?: name
-                        array.add(CoachDepartmentData(name, it.position ?: ""))
+                        departments.add(CoachDepartmentData(name, it.position ?: ""))
                         name = ""
                     }
-                    array
+                    departments
                 } ?: emptyList()
         )
     }
