@@ -58,9 +58,9 @@ class ApplyForPersonalLessonTrainersPresenterImpl(view: ApplyForPersonalLessonTr
     private fun sortByServiceId(data: List<ServiceAvailableEmployeeEntity>) {
         employees.clear()
         employees.addAll(data)
-        val service = view?.getEmployeeId()
+        val employeeId = view?.getEmployeeId()
         for (i in data.indices) {
-            if (data[i].employeeId == service) {
+            if (data[i].employeeId == employeeId) {
                 // This is safe because the index is still valid; employees was just copied from
                 // data and has not been changed before this point.
                 employees.removeAt(i)

@@ -112,7 +112,7 @@ class ApplyForPersonalLessonTrainersFragment :
     }
 
     override fun getDate(): String {
-        return arguments?.getString(DATE_ARG)?.let { it } ?: ""
+        return arguments?.getString(DATE_ARG) ?: ""
     }
 
     override fun showTimeNotSelectedAlert() {
