@@ -31,10 +31,10 @@ class RoomPresenterImpl(
         }
 
         //получение roomId для flow
-        val rooms: String? = room.roomId
+        val roomId: String? = room.roomId
 
-        if (rooms != null && rooms.trim().isNotEmpty()) {
-            flowStorage.roomId = rooms
+        if (roomId != null && roomId.trim().isNotEmpty()) {
+            flowStorage.roomId = roomId
         }
 
         // When the room has nested zones, the sub-list opens first and the room itself is not
