@@ -46,7 +46,7 @@ class ApplyForPersonalLessonTrainersPresenterImpl(view: ApplyForPersonalLessonTr
                     view?.showEmployeeNotFoundScreen()
                 },
                         onNext = {
-                            if (it.isNotEmpty()) sortByServiceId(it) else view?.showEmployeeNotFoundScreen()
+                            if (it.isNotEmpty()) sortByEmployeeId(it) else view?.showEmployeeNotFoundScreen()
                         })
     }
 
@@ -55,7 +55,7 @@ class ApplyForPersonalLessonTrainersPresenterImpl(view: ApplyForPersonalLessonTr
      * name order. For example, with [A, B, C] and B matching, the result is [B, A, C]. Only the
      * first match is moved.
      */
-    private fun sortByServiceId(data: List<ServiceAvailableEmployeeEntity>) {
+    private fun sortByEmployeeId(data: List<ServiceAvailableEmployeeEntity>) {
         employees.clear()
         employees.addAll(data)
         val employeeId = view?.getEmployeeId()
