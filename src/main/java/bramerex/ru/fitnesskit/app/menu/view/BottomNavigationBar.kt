@@ -1,5 +1,6 @@
 package bramerex.ru.fitnesskit.app.menu.view
 
+import androidx.lifecycle.Lifecycle
 import bramerex.ru.fitnesskit.R
 import bramerex.ru.fitnesskit.app.FragmentNavigator
 import bramerex.ru.fitnesskit.app.dagger.Settings
@@ -20,7 +21,8 @@ class BottomNavigationBar(private val activity: BottomNavigationBarActivity, nav
             bottomNavigationBar.menu.add(0, item.type, index, item.title).setIcon(R.drawable.ic_tab)
         }
         bottomNavigationBar.setOnNavigationItemSelectedListener {
-            presenter.menuItemSelected(it.itemId)
+            // While it is created, the activity selects its first tab and opens that section itself.
+            if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) presenter.menuItemSelected(it.itemId)
             true
         }
     }
